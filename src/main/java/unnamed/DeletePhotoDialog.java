@@ -1,0 +1,69 @@
+package unnamed;
+
+import android.content.Context;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.facebook.R;
+
+import java.io.File;
+
+public class DeletePhotoDialog extends BaseDialog {
+  private Context context;
+  private String filePath;
+  private DeleteCallback listener;
+
+  public DeletePhotoDialog(Context context, String path) {
+    super(context);
+    this.context = context;
+    this.filePath = path;
+  }
+
+  public void setListener(DeleteCallback listener) {
+    this.listener = listener;
+  }
+
+  @Override protected View createView() {
+    View rootView = LayoutInflater.from(getDialogContext()).inflate(R.layout.select_dialog_singlechoice_material, null, false);
+    rootView.findViewById(com.dalmevex.photopencilpro.R.id.btn_later).setOnClickListener(new View.OnClickListener() {
+      @Override public void onClick(View v) {
+        dismissDialog();
+      }
+    });
+
+    // Deletes the file, then rescans its path so the media store drops the entry. The listener
+    // fires only when that scan completes.
+    rootView.findViewById(com.dalmevex.photopencilpro.R.id.btn_allow).setOnClickListener(new View.OnClickListener() {
+      @Override public void onClick(View v) {
+        try {
+          File file = new File(filePath);
+          file.delete();
+          MediaScannerConnection.scanFile(context,
+              new String[] { file.getPath() }, null, new MediaScannerConnection.MediaScannerConnectionClient() {
+                @Override public void onMediaScannerConnected() {
+
+                }
+
+                @Override public void onScanCompleted(String path, Uri uri) {
+                  if (listener != null) {
+                    listener.onDeleted();
+                  }
+                }
+              });
+        } catch (Exception e) {
+          e.printStackTrace();
+        }
+        // Runs right after the scan is requested, and also after an exception, so the dialog
+        // closes before onDeleted can arrive.
+        dismissDialog();
+      }
+    });
+    return rootView;
+  }
+
+  public interface DeleteCallback {
+    void onDeleted();
+  }
+}

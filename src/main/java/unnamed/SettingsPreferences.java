@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public class SettingsPreferences {
+    private SharedPreferences preferences;
+    private static SettingsPreferences instance;
+    private SettingsPreferences(Context context) {
+        // Mode 0 is Context.MODE_PRIVATE.
+        preferences = context.getSharedPreferences("setting_pre", 0);
+    }
+
+    /**
+     * The first caller's context builds the instance, and contexts passed later are ignored.
+     */
+    public static SettingsPreferences getInstance(Context context) {
+        if (instance == null) {
+            instance = new SettingsPreferences(context);
+        }
+        return instance;
+    }
+
+    public void putSetting(String key, boolean params) {
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.putBoolean(key, params);
+        // Writes to disk asynchronously, but getSetting sees the new value at once.
+        editor.apply();
+    }
+
+    public boolean getSetting(String key, boolean defaultValues) {
+        return preferences.getBoolean(key, defaultValues);
+    }
+}
