@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.facebook.R;
+import com.dalmevex.photopencilpro.R;
 
 import java.io.File;
 
@@ -26,7 +26,7 @@ public class DeletePhotoDialog extends BaseDialog {
   }
 
   @Override protected View createView() {
-    View rootView = LayoutInflater.from(getDialogContext()).inflate(R.layout.select_dialog_singlechoice_material, null, false);
+    View rootView = LayoutInflater.from(getDialogContext()).inflate(R.layout.dialog_delete_photo, null, false);
     rootView.findViewById(com.dalmevex.photopencilpro.R.id.btn_later).setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
         dismissDialog();

@@ -75,7 +75,12 @@ public class SketchFilterSoft extends EffectBase {
             System.gc();
 
         }
-        // when a texture could be loaded, no result is produced
+        else{
+            texture = new ColorInverter().invert(texture);
+            BitmapUtils.blend(texture, d3, PorterDuff.Mode.MULTIPLY);
+            result = BitmapUtils.rotate(base,90);
+            BitmapUtils.blend(d3, result, PorterDuff.Mode.SCREEN);
+        }
         return result;
     }
 

@@ -34,18 +34,18 @@ public abstract class BaseActivity<ViewId> extends AppCompatActivity {
         super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));
     }
 
-    public abstract ViewId getContentView();
+    protected abstract ViewId getContentView();
 
     /**
      * Hook that runs after views are bound. screenSize and displayMetrics are still unset at this
      * point.
      */
-    public void onContentReady() {
+    protected void onContentReady() {
 
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AppUtils.init(this);
         ViewId contentView = getContentView();

@@ -24,7 +24,7 @@ public abstract class BaseActivityDialog extends AppCompatActivity {
     public ConfigHelper configHelper;
     private FirebaseAnalytics analytics;
 
-    public abstract Object getContentView();
+    protected abstract Object getContentView();
 
     private void setupContentView() {
         Object contentView = getContentView();
@@ -48,7 +48,7 @@ public abstract class BaseActivityDialog extends AppCompatActivity {
     }
 
     @Override
-    public void onCreate(@Nullable Bundle paramBundle) {
+    protected void onCreate(@Nullable Bundle paramBundle) {
         super.onCreate(paramBundle);
         // Window features have to be requested before any content is set, so this must stay ahead
         // of setupContentView().

@@ -13,9 +13,9 @@ import butterknife.ButterKnife;
  * Fragment base whose content is an Integer layout id, which is inflated, or a ready-made View.
  */
 public abstract class BaseFragment<T> extends Fragment {
-    public abstract T getContentView();
+    protected abstract T getContentView();
 
-    public abstract void initViews(LayoutInflater inflater, View view);
+    protected abstract void initViews(LayoutInflater inflater, View view);
 
     @Nullable
     @Override

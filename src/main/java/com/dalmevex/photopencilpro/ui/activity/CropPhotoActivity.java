@@ -115,7 +115,7 @@ public class CropPhotoActivity extends BaseActivity implements BitmapResultListe
                 break;
             case 11:
                 ivCrop.setFixedAspectRatio(true);
-                ivCrop.setAspectRatio(8, 10);
+                ivCrop.setAspectRatio(9, 16);
                 break;
             case 12:
                 ivCrop.setFixedAspectRatio(true);

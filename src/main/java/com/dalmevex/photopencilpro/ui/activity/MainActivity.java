@@ -236,44 +236,44 @@ public class MainActivity extends BaseActivity {
         super.onResume();
     }
 
-    @OnClick(R.id.iv_camera)
+    @OnClick(R.id.view_camera)
     public void onCameraClicked() {
         requestCameraPermission();
     }
 
-    @OnClick(R.id.iv_gallery)
+    @OnClick(R.id.view_gallery)
     public void onGalleryClicked() {
         startActivity(new Intent(this, SketchGalleryActivity.class));
     }
 
-    @OnClick(R.id.iv_filter)
+    @OnClick(R.id.view_filter)
     public void onFilterClicked() {
         startActivity(new Intent(this, SelectPhotoActivity.class));
     }
 
-    @OnClick(R.id.iv_setting)
+    @OnClick(R.id.view_setting)
     public void onSettingClicked() {
         startActivity(new Intent(this, SettingActivity.class));
     }
 
-    @OnClick(R.id.btn_feedback)
+    @OnClick(R.id.view_feedback)
     public void onFeedbackClicked() {
         sendFeedbackEmail(this, getString(R.string.app_name));
     }
 
-    @OnClick(R.id.iv_recommend)
+    @OnClick(R.id.view_recommend)
     public void onRecommendClicked() {
         AdMedia.showAd(this, "p");
         // Loads the next ad immediately, so a later tap has one ready.
         AdMedia.loadAd(this, "p");
     }
 
-    @OnClick(R.id.btn_grant_permission)
+    @OnClick(R.id.btn_grant_permisson)
     public void doGrantPermission() {
         requestStoragePermission();
     }
 
-    @OnClick(R.id.iv_rate_us)
+    @OnClick(R.id.iv_cover)
     public void doRate() {
         new RateDialog(this).show(false);
     }

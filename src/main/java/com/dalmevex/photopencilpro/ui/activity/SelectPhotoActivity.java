@@ -173,7 +173,7 @@ public class SelectPhotoActivity extends BaseActivity implements AlbumFragment.O
         bottomSheetBehavior = BottomSheetBehavior.from(viewSwitch);
     }
 
-    @OnClick(R.id.view_drap)
+    @OnClick(R.id.view_drag)
     public void onViewDragClicked() {
         viewSlide.setVisibility(View.GONE);
         bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
@@ -230,7 +230,7 @@ public class SelectPhotoActivity extends BaseActivity implements AlbumFragment.O
         onBackPressed();
     }
 
-    @OnClick(R.id.iv_close_select)
+    @OnClick(R.id.view_close_bottom_bar)
     public void onCloseBottomClicked() {
         bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
     }

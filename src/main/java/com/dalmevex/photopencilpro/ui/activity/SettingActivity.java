@@ -55,24 +55,24 @@ public class SettingActivity extends BaseActivity {
         finish();
     }
 
-    @OnClick(R.id.layout_show_path)
+    @OnClick(R.id.layout_path)
     public void doShowPath() {
         showSavePathDialog(this);
     }
 
-    @OnClick(R.id.layout_view_policy)
+    @OnClick(R.id.view_policy)
     public void doOpenPolicy() {
         Intent intent = new Intent(this, PolicyActivity.class);
         startActivity(intent);
     }
 
-    @OnClick(R.id.layout_tips)
+    @OnClick(R.id.view_tips)
     public void doOpenTips() {
         Intent intent = new Intent(this, UserTipActivity.class).putExtra("first", false);
         startActivity(intent);
     }
 
-    @OnClick(R.id.layout_rate)
+    @OnClick(R.id.view_rate)
     public void doRate() {
         new RateDialog(this).show(false);
     }

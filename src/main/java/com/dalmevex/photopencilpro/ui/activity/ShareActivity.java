@@ -20,8 +20,8 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.io.File;
 
 import unnamed.AppUtils;
-import unnamed.CacheStrategy;
-import unnamed.ImageLoader;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
 import unnamed.SettingsPreferences;
 
 /**
@@ -67,10 +67,10 @@ public class ShareActivity extends BaseActivity {
         // A missing file leaves the preview blank, but the share buttons stay active.
         File file = new File(filePath);
         if (file.exists()) {
-            ImageLoader
+            Glide
                     .with(this)
                     .load(file)
-                    .diskCacheStrategy(CacheStrategy.ALL)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .centerCrop()
                     .dontAnimate()
                     .into(mIvPhoto);
@@ -101,7 +101,7 @@ public class ShareActivity extends BaseActivity {
         finish();
     }
 
-    @OnClick({R.id.tv_rate})
+    @OnClick({R.id.btn_rate})
     public void doRate() {
         try {
 
@@ -126,7 +126,7 @@ public class ShareActivity extends BaseActivity {
         finish();
     }
 
-    @OnClick({R.id.iv_fb})
+    @OnClick({R.id.layout_share_fb})
     public void doShareFaceBook() {
         // Each share button targets one app package. When that app is not installed, its store
         // page opens instead.
@@ -137,7 +137,7 @@ public class ShareActivity extends BaseActivity {
         }
     }
 
-    @OnClick({R.id.iv_ins})
+    @OnClick({R.id.layout_share_insta})
     public void doShareInstagram() {
         if (AppUtils.isAppInstalled(PACKAGE_INSTAGRAM, this)) {
             shareToApp(PACKAGE_INSTAGRAM);
@@ -146,7 +146,7 @@ public class ShareActivity extends BaseActivity {
         }
     }
 
-    @OnClick({R.id.iv_tw})
+    @OnClick({R.id.layout_share_twitter})
     public void doShareTwitter() {
         if (AppUtils.isAppInstalled(PACKAGE_TWITTER, this)) {
             shareToApp(PACKAGE_TWITTER);
@@ -155,7 +155,7 @@ public class ShareActivity extends BaseActivity {
         }
     }
 
-    @OnClick({R.id.iv_wc})
+    @OnClick({R.id.layout_share_wechat})
     public void doShareWechat() {
         if (AppUtils.isAppInstalled(PACKAGE_WECHAT, this)) {
             shareToApp(PACKAGE_WECHAT);
@@ -164,7 +164,7 @@ public class ShareActivity extends BaseActivity {
         }
     }
 
-    @OnClick({R.id.iv_more})
+    @OnClick({R.id.more})
     public void doShowMore() {
         shareWithChooser(filePath);
     }

@@ -17,9 +17,9 @@ import com.dalmevex.photopencilpro.base.BaseActivity;
 
 import java.io.File;
 
-import unnamed.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import unnamed.DeletePhotoDialog;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Full-screen view of one saved photo, with share and delete actions.
@@ -62,10 +62,10 @@ public class ShowPhotoActivity extends BaseActivity implements DeletePhotoDialog
         photoFile = new File(photoPath);
         // The image loads only if the file exists; otherwise the view stays empty.
         if (photoFile.exists()) {
-            ImageLoader
+            Glide
                     .with(this)
                     .load(photoFile)
-                    .diskCacheStrategy(CacheStrategy.ALL)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .centerCrop()
                     .into(ivPhoto);
         }
@@ -73,10 +73,9 @@ public class ShowPhotoActivity extends BaseActivity implements DeletePhotoDialog
 
 
     /**
-     * Although bound to iv_setting, this opens the delete dialog, which reports back to this
-     * activity through onDeleted.
+     * Opens the delete dialog, which reports back to this activity through onDeleted.
      */
-    @OnClick(R.id.iv_setting)
+    @OnClick(R.id.iv_delete)
     public void doDelete() {
         DeletePhotoDialog photoDialog = new DeletePhotoDialog(this, photoPath);
         photoDialog.setListener(this);

@@ -47,7 +47,7 @@ public class SketchColorActivity extends BaseActivity implements BitmapResultLis
     private Bitmap filteredBitmap;
 
     @Override
-    protected Integer getLayoutRes() {
+    protected Integer getContentView() {
         return R.layout.activity_sketch_color;
     }
 
@@ -74,12 +74,12 @@ public class SketchColorActivity extends BaseActivity implements BitmapResultLis
         ivSketchPhoto.setImageBitmap(bitmap);
     }
 
-    @OnClick(R.id.ic_close)
+    @OnClick(R.id.view_close)
     public void onCloseClicked() {
         onBackPressed();
     }
 
-    @OnClick(R.id.ic_ok)
+    @OnClick(R.id.view_ok)
     public void onOkClicked() {
         // filteredBitmap is null only until a color is first picked; until then the unfiltered
         // image is saved.

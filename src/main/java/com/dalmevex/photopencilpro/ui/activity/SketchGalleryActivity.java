@@ -46,7 +46,7 @@ public class SketchGalleryActivity extends BaseActivity implements SketchPhotoAd
     private Handler handler = new Handler();
 
 
-    @OnClick(R.id.btn_close)
+    @OnClick(R.id.iv_close)
     public void doClose() {
         // CLEAR_TOP returns to an existing MainActivity and drops the activities above it;
         // finish() also closes this one.
@@ -72,6 +72,7 @@ public class SketchGalleryActivity extends BaseActivity implements SketchPhotoAd
         DeletePhotoDialog dialog = new DeletePhotoDialog(this, sketch.getKey());
         dialog.setCancelable(false);
         dialog.setListener(this);
+        dialog.show(false);
     }
 
     @Override
@@ -95,7 +96,7 @@ public class SketchGalleryActivity extends BaseActivity implements SketchPhotoAd
     }
 
     @Override
-    protected Integer getLayoutRes() {
+    protected Integer getContentView() {
         return R.layout.activity_sketch_gallery;
     }
 

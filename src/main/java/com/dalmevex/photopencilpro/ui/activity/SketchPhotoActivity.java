@@ -473,14 +473,14 @@ public class SketchPhotoActivity extends BaseActivity implements BitmapResultLis
         }
     }
 
-    @OnClick(R.id.iv_close)
+    @OnClick(R.id.view_close)
     public void onCloseClick() {
         WarningExitDialog dialog = new WarningExitDialog(this);
         dialog.setCallback(this);
         dialog.showDialog(false);
     }
 
-    @OnClick(R.id.iv_ok)
+    @OnClick(R.id.view_ok)
     public void onOkClick() {
         if (isAnimating) return;
         // Saving is possible only after a filter result has arrived, and it saves what is on

@@ -30,7 +30,7 @@ public class UserTipActivity extends BaseActivity {
 
     private boolean firstRun = false;
 
-    @OnClick(R.id.iv_back)
+    @OnClick(R.id.iv_close)
     public void doClose() {
         finish();
     }

@@ -18,8 +18,8 @@ import com.dalmevex.photopencilpro.R;
 import java.io.File;
 import java.util.List;
 
-import unnamed.CacheStrategy;
-import unnamed.ImageLoader;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
 import unnamed.ImageRequest;
 
 /**
@@ -92,10 +92,10 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 File file = new File(item.getKey());
 
                 if (file.exists()) {
-                    ImageLoader.with(context)
+                    Glide.with(context)
                             .load(file)
-                            .resize(itemSize, itemSize)
-                            .cacheStrategy(CacheStrategy.ALL)
+                            .override(itemSize, itemSize)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .placeholder(R.drawable.ic_gallery)
                             .centerCrop()
                             .crossFade()

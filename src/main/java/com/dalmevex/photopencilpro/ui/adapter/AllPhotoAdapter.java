@@ -18,7 +18,7 @@ import com.dalmevex.photopencilpro.R;
 import java.io.File;
 import java.util.List;
 
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.ImageRequest;
 
 /**
@@ -175,9 +175,9 @@ public class AllPhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 File file = new File(item.getKey());
 
                 // There is no existence check here; the path is handed to the loader as is.
-                ImageLoader.with(context)
+                Glide.with(context)
                         .load(file)
-                        .resize(itemSize, itemSize)
+                        .override(itemSize, itemSize)
                         .placeholder(R.drawable.ic_gallery)
                         .centerCrop()
                         .crossFade()

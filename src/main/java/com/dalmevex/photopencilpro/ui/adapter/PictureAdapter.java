@@ -16,7 +16,7 @@ import com.dalmevex.photopencilpro.R;
 import java.io.File;
 import java.util.List;
 
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.ImageRequest;
 
 /**
@@ -89,9 +89,9 @@ public class PictureAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                 // Nothing is loaded when the key's file is missing.
                 if (file.exists()) {
-                    ImageLoader.with(context)
+                    Glide.with(context)
                             .load(file)
-                            .resize(itemSize, itemSize)
+                            .override(itemSize, itemSize)
                             .placeholder(R.drawable.ic_gallery)
                             .centerCrop()
                             .crossFade()

@@ -18,7 +18,7 @@ import com.dalmevex.photopencilpro.R;
 import java.io.File;
 import java.util.List;
 
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.ImageRequest;
 
 /**
@@ -100,9 +100,9 @@ public class SketchPhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 File file = new File(item.getKey());
 
                 if (file.exists()) {
-                    ImageLoader.with(context)
+                    Glide.with(context)
                             .load(file)
-                            .resize(itemSize, itemSize)
+                            .override(itemSize, itemSize)
                             .placeholder(R.drawable.ic_gallery)
                             .centerCrop()
                             .crossFade()

@@ -13,7 +13,7 @@ import com.dalmevex.photopencilpro.base.BaseActivityDialog;
 import com.wang.avi.AVLoadingIndicatorView;
 
 /**
- * Dialog-styled activity that shows a loading indicator and closes when tv_close is tapped.
+ * Dialog-styled activity that shows a loading indicator and closes when iv_close is tapped.
  */
 public class RecommendDialog extends BaseActivityDialog{
 
@@ -45,7 +45,7 @@ public class RecommendDialog extends BaseActivityDialog{
     // *********************************************************************************************
     // UI EVENTS
 
-    @OnClick(R.id.tv_close)
+    @OnClick(R.id.iv_close)
     public void doClose(){
         // The dialog is an activity, so closing it means finishing the activity.
         finish();

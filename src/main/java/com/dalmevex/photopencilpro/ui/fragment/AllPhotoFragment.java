@@ -140,7 +140,7 @@ public class AllPhotoFragment extends BaseFragment
      * Builds a new, empty adapter each time, with four columns.
      */
     private void setupRecycler() {
-        adapter = new AllPhotoAdapter(getContext(), new ArrayList<ImageRequest>());
+        adapter = new AllPhotoAdapter(getContext(), new ArrayList<Object>());
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL);
         layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS);
         recyclerView.setLayoutManager(layoutManager);

@@ -16,7 +16,6 @@ import android.view.WindowManager;
 
 import com.dalmevex.photopencilpro.R;
 
-import unnamed.AppStyleables;
 
 /**
  * Row of pageCount dots centred in the view, with a highlight circle that slides between them.
@@ -130,7 +129,7 @@ public class FragmentIndicator extends View {
 
 
     private void readAttributes(Context context, AttributeSet attrs) {
-        TypedArray array = context.obtainStyledAttributes(attrs, AppStyleables.FragmentIndicatorStyleable.FragmentIndicator);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.FragmentIndicator);
 
         // Styleable indexes 0–3 are spacing, radius, dot colour and highlight colour. pageCount is
         // 2 until setPageCount is called.

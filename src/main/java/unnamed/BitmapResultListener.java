@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+
+public interface BitmapResultListener {
+    void onResult(Bitmap bitmap);
+
+    void onReset();
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+
+public interface FilterResultListener {
+
+    void onFilterStart();
+
+    void onFilterApplied(int effectId, Bitmap result);
+}
