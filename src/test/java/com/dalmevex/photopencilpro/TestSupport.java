@@ -18,7 +18,11 @@ import org.robolectric.annotation.Implements;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+
+import butterknife.internal.DebouncingOnClickListener;
+import unnamed.SettingsPreferences;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertTrue;
@@ -63,6 +67,19 @@ public final class TestSupport {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * Resets what outlives a test in this JVM: the SettingsPreferences singleton (it keeps the
+     * previous test's prefs) and ButterKnife's click debounce (re-enabled on a looper since reset).
+     */
+    public static void resetStatics() throws ReflectiveOperationException {
+        Field instance = SettingsPreferences.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
     }
 
     /** The host's MediaStore images table, as a provider over an in-memory SQLite table. */
