@@ -201,9 +201,8 @@ public class AllPhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             if(longClickListener != null){
                 longClickListener.onPhotoLongClick(item);
             }
-            // Returning false leaves the long press unconsumed. No long-press haptic feedback is
-            // played, and the click listener can still fire when the finger lifts.
-            return false;
+            // Consumed, so the click listener does not also fire when the finger lifts.
+            return true;
         }
     }
 

@@ -119,9 +119,8 @@ public class PictureAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 longClickListener.onPictureLongClick(item);
             }
 
-            // Returning false leaves the long press unconsumed, so the click listener can also
-            // fire on release.
-            return false;
+            // Consumed, so the click listener does not also fire when the finger lifts.
+            return true;
         }
     }
 
