@@ -13,6 +13,7 @@ import com.dalmevex.photopencilpro.R;
 import com.dalmevex.photopencilpro.TestSupport;
 import com.edmodo.cropper.CropImageView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +32,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TestSupport.ShadowScanner.class)
 public class CropPhotoActivityTest {
+    @Before
+    public void reset() throws Exception {
+        TestSupport.resetStatics();
+    }
+
     private static final double[] RATIOS = {50 / 40.0, 1, 1 / 2.0, 2, 2 / 3.0, 3 / 2.0, 4 / 3.0, 4 / 5.0, 4 / 6.0,
             5 / 6.0, 5 / 7.0, 9 / 16.0, 16 / 9.0};
 

@@ -32,9 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileWriter;
-import java.lang.reflect.Field;
 
-import unnamed.SettingsPreferences;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -49,11 +47,7 @@ public class MainActivityTest {
 
     @Before
     public void reset() throws Exception {
-        for (Class<?> c : new Class<?>[]{SettingsPreferences.class, FirebaseRemoteConfig.class}) {
-            Field f = c.getDeclaredField("instance");
-            f.setAccessible(true);
-            f.set(null, null);
-        }
+        TestSupport.resetStatics();
     }
 
     @After

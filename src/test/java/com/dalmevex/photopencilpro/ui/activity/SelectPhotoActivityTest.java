@@ -17,7 +17,6 @@ import com.dalmevex.photopencilpro.ui.fragment.AlbumFragment;
 import com.dalmevex.photopencilpro.ui.fragment.AllPhotoFragment;
 import com.dalmevex.photopencilpro.ui.fragment.PhotoFragment;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -44,7 +42,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SelectPhotoActivityTest {
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        TestSupport.resetStatics();
         TestSupport.MediaStoreProvider.install();
     }
 
@@ -57,9 +56,6 @@ public class SelectPhotoActivityTest {
     }
 
     static <T extends Activity> T openFromMain(int button, Class<T> screen) throws Exception {
-        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.set(null, true); // a click of an earlier test may have left ButterKnife's static gate shut
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(button).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();

@@ -19,9 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
-import java.lang.reflect.Field;
 
-import unnamed.SettingsPreferences;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -36,9 +34,7 @@ public class ShareActivityTest {
 
     @Before
     public void open() throws Exception {
-        Field instance = SettingsPreferences.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        TestSupport.resetStatics();
         file = TestSupport.writeImage(new File(Environment.getExternalStorageDirectory(), "Sketchy/s" + System.nanoTime() + ".jpg"));
         controller = Robolectric.buildActivity(ShareActivity.class, new Intent().putExtra("path_file", file.getPath()));
         a = controller.setup().get();

@@ -27,7 +27,8 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(shadows = TestSupport.ShadowScanner.class)
 public class ShowPhotoActivityTest {
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        TestSupport.resetStatics();
         TestSupport.MediaStoreProvider.install();
     }
 

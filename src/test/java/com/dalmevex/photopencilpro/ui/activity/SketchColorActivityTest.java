@@ -12,6 +12,7 @@ import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.dalmevex.photopencilpro.R;
 import com.dalmevex.photopencilpro.TestSupport;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +30,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TestSupport.ShadowScanner.class)
 public class SketchColorActivityTest {
+    @Before
+    public void reset() throws Exception {
+        TestSupport.resetStatics();
+    }
+
     private SketchColorActivity open() throws Exception {
         File sketch = TestSupport.writeImage(new File(Environment.getExternalStorageDirectory(), "in/sketch.jpg"),
                 60, 40, Color.BLACK, Color.WHITE);

@@ -12,6 +12,7 @@ import android.view.View;
 import com.dalmevex.photopencilpro.R;
 import com.dalmevex.photopencilpro.TestSupport;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +35,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SketchPhotoActivityTest {
+    @Before
+    public void reset() throws Exception {
+        TestSupport.resetStatics();
+    }
+
     private final File photo = new File(Environment.getExternalStorageDirectory(), "DCIM/a.jpg");
 
     private static Bitmap shown(SketchPhotoActivity activity) {
