@@ -231,6 +231,7 @@ public class MainActivityTest {
     // J9: no values served, a version not above 12, or offline (no fetch): no update dialog.
     @Test
     public void noUpdatePrompt() throws Exception {
+        System.clearProperty(FirebaseRemoteConfig.SOURCE_PROPERTY);
         start(true, Manifest.permission.READ_EXTERNAL_STORAGE);
         serve("app_version=12\n");
         start(true);

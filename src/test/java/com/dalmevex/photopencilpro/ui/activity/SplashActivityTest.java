@@ -90,8 +90,10 @@ public class SplashActivityTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(start + 4743 - SystemClock.uptimeMillis()));
         assertNull(shadowOf(activity).getNextStartedActivity());
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1));
-        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent home = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         assertTrue(activity.isFinishing());
+        Robolectric.buildActivity(MainActivity.class, home).setup();
     }
 
     // J3: onResume asks for the missing permissions (119); all granted checks again, a denial toasts and finishes
