@@ -73,7 +73,8 @@ public final class TestSupport {
 
     /**
      * Resets what outlives a test in this JVM: the SettingsPreferences singleton (it keeps the
-     * previous test's prefs) and ButterKnife's click debounce (re-enabled on a looper since reset).
+     * previous test's prefs), ButterKnife's click debounce (re-enabled on a looper since reset),
+     * and the remote-config client's values.
      */
     public static void resetStatics() throws ReflectiveOperationException {
         Field instance = SettingsPreferences.class.getDeclaredField("instance");

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 
-import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.dalmevex.photopencilpro.R;
 import com.dalmevex.photopencilpro.TestSupport;
 
@@ -38,7 +38,7 @@ public class ShareActivityTest {
         file = TestSupport.writeImage(new File(Environment.getExternalStorageDirectory(), "Sketchy/s" + System.nanoTime() + ".jpg"));
         controller = Robolectric.buildActivity(ShareActivity.class, new Intent().putExtra("path_file", file.getPath()));
         a = controller.setup().get();
-        TestSupport.waitFor(() -> a.mIvPhoto.getDrawable() instanceof GlideBitmapDrawable);
+        TestSupport.waitFor(() -> a.mIvPhoto.getDrawable() instanceof GlideDrawable);
     }
 
     private Intent click(int id) {

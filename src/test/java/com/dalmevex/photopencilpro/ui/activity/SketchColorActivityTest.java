@@ -8,7 +8,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.view.View;
 
-import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.dalmevex.photopencilpro.R;
 import com.dalmevex.photopencilpro.TestSupport;
 
@@ -92,7 +92,7 @@ public class SketchColorActivityTest {
         int ink = BitmapFactory.decodeFile(saved.getPath()).getPixel(10, 10);
         assertTrue(Color.red(ink) > Color.green(ink) + 60);
         ShareActivity next = Robolectric.buildActivity(ShareActivity.class, share).setup().get();
-        TestSupport.waitFor(() -> next.mIvPhoto.getDrawable() instanceof GlideBitmapDrawable);
+        TestSupport.waitFor(() -> next.mIvPhoto.getDrawable() instanceof GlideDrawable);
     }
 
     // J13: OK before any colour is picked saves the unfiltered sketch
