@@ -9,6 +9,7 @@ import android.view.View;
 import com.dalmevex.photopencilpro.R;
 
 import java.io.File;
+import java.io.IOException;
 
 public class DeletePhotoDialog extends BaseDialog {
   private Context context;
@@ -34,12 +35,15 @@ public class DeletePhotoDialog extends BaseDialog {
     });
 
     // Deletes the file, then rescans its path so the media store drops the entry. The listener
-    // fires only when that scan completes.
+    // fires only when that scan completes, and not when the file could not be deleted.
     rootView.findViewById(com.dalmevex.photopencilpro.R.id.btn_allow).setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
         try {
           File file = new File(filePath);
-          file.delete();
+          // A file still there was not deleted: no scan, and the listener is not told.
+          if (!file.delete() && file.exists()) {
+            throw new IOException("Could not delete " + filePath);
+          }
           MediaScannerConnection.scanFile(context,
               new String[] { file.getPath() }, null, new MediaScannerConnection.MediaScannerConnectionClient() {
                 @Override public void onMediaScannerConnected() {

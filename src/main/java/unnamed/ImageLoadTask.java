@@ -19,9 +19,11 @@ public class ImageLoadTask extends AsyncTask<String, Void, Bitmap> {
     protected Bitmap decodeInBackground(String... params) {
         String filePath = params[0];
         Bitmap bitmap = null;
+        // The extension is matched in any case, so "IMG.JPG" is decoded too.
+        String lowerPath = filePath.toLowerCase();
 
-        if (filePath.endsWith(".png") || filePath.endsWith(".jpg")
-                || filePath.endsWith(".jpeg") || filePath.endsWith(".bmp")) {
+        if (lowerPath.endsWith(".png") || lowerPath.endsWith(".jpg")
+                || lowerPath.endsWith(".jpeg") || lowerPath.endsWith(".bmp")) {
             bitmap = AppUtils.decodeSampled(filePath, size);
         }
 

@@ -43,11 +43,15 @@ public class SaveBitmapTask extends AsyncTask<Bitmap, Void, File> {
 
         try {
             bos = new BufferedOutputStream(new FileOutputStream(file));
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos)) {
+                throw new IOException("Could not write " + file);
+            }
             bos.flush();
 
         } catch (IOException e) {
             e.printStackTrace();
+            // A file that could not be written is not reported as saved.
+            file = null;
         } finally {
             if (bos != null) {
                 bos.close();
@@ -129,7 +133,12 @@ public class SaveBitmapTask extends AsyncTask<Bitmap, Void, File> {
 
         if (this.listenerRef != null) {
             if (this.listenerRef.get() != null) {
-                this.listenerRef.get().onFileSaved(result);
+                // A null result means the folders or the file could not be written.
+                if (result == null) {
+                    this.listenerRef.get().onSaveFailed();
+                } else {
+                    this.listenerRef.get().onFileSaved(result);
+                }
             }
         }
         super.onPostExecute(result);
@@ -148,12 +157,6 @@ public class SaveBitmapTask extends AsyncTask<Bitmap, Void, File> {
     @Override
     protected void onPreExecute() {
 
-        if (this.listenerRef != null) {
-            if (this.listenerRef.get() != null) {
-
-                this.listenerRef.get().onSaveFailed();
-            }
-        }
         super.onPreExecute();
     }
 

@@ -74,6 +74,7 @@ public class SketchFilterMedium extends EffectBase {
             dest1 = BitmapUtils.rotate(base,90);
             BitmapUtils.blend(d3,dest1, PorterDuff.Mode.SCREEN);
             if (d3 != null && !d3.isRecycled()) {
+                d3.recycle();
                 System.gc();
             }
             System.gc();

@@ -64,6 +64,9 @@ public class SketchFilterSoft extends EffectBase {
             ref = ci.invert(ref);
 
             BitmapUtils.blend(ref, d3, PorterDuff.Mode.MULTIPLY);
+            if (ref != null && !ref.isRecycled()) {
+                ref.recycle();
+            }
 
             result = BitmapUtils.rotate(base,90);
             BitmapUtils.blend(d3, result, PorterDuff.Mode.SCREEN);
@@ -78,8 +81,14 @@ public class SketchFilterSoft extends EffectBase {
         else{
             texture = new ColorInverter().invert(texture);
             BitmapUtils.blend(texture, d3, PorterDuff.Mode.MULTIPLY);
+            if (texture != null && !texture.isRecycled()) {
+                texture.recycle();
+            }
             result = BitmapUtils.rotate(base,90);
             BitmapUtils.blend(d3, result, PorterDuff.Mode.SCREEN);
+            if (d3 != null && !d3.isRecycled()) {
+                d3.recycle();
+            }
         }
         return result;
     }

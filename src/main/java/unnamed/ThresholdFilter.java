@@ -34,7 +34,7 @@ public final class ThresholdFilter extends ImageEffect {
 
                 // To grayscale (0-255)
 
-                y=(r*28+g*151+b*77)>>8;
+                y=(r*77+g*151+b*28)>>8;
                 if(y>threshold)
                 {
                     y=255;

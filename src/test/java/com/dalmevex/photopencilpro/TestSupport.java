@@ -10,6 +10,7 @@ import android.graphics.Color;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
@@ -21,6 +22,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -74,9 +76,12 @@ public final class TestSupport {
     /**
      * Resets what outlives a test in this JVM: the SettingsPreferences singleton (it keeps the
      * previous test's prefs), ButterKnife's click debounce (re-enabled on a looper since reset),
-     * and the remote-config client's values.
+     * the remote-config client's values, and FileProvider's paths (they name the previous test's folders).
      */
     public static void resetStatics() throws ReflectiveOperationException {
+        Field paths = FileProvider.class.getDeclaredField("sCache");
+        paths.setAccessible(true);
+        ((Map<?, ?>) paths.get(null)).clear();
         Field instance = SettingsPreferences.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);

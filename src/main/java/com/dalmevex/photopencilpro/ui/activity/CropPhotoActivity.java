@@ -280,7 +280,7 @@ public class CropPhotoActivity extends BaseActivity implements BitmapResultListe
         MediaScannerConnection.scanFile(this, new String[]{
                         file.toString()
                 }, new String[]{
-                        "/image/jpeg"
+                        "image/jpeg"
                 },
                 new MediaScannerConnection.OnScanCompletedListener() {
                     @Override

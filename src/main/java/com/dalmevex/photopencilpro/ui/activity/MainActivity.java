@@ -210,6 +210,10 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The camera app may be in front while this screen is recreated; its photo path is kept.
+        if (savedInstanceState != null) {
+            mCurrentPhotoPath = savedInstanceState.getString("photo_path");
+        }
         AdMedia.loadAd(this, "s");
         AdMedia.loadAd(this, "p");
         // prefs must be set before requestStoragePermission, which reads it.
@@ -225,6 +229,12 @@ public class MainActivity extends BaseActivity {
         requestStoragePermission();
         new UpdateDialog(this);
         AdSettings.addTestDevice("YOUR_TEST_DEVICE_HASH");
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photo_path", mCurrentPhotoPath);
     }
 
     @Override

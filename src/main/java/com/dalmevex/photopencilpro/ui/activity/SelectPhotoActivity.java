@@ -57,6 +57,12 @@ public class SelectPhotoActivity extends BaseActivity implements AlbumFragment.O
         photoFragment = PhotoFragment.newInstance();
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
+        // After recreation the restored lists are dropped, so only these new ones are shown.
+        for (Fragment f : fm.getFragments()) {
+            if (f instanceof AlbumFragment || f instanceof AllPhotoFragment || f instanceof PhotoFragment) {
+                transaction.remove(f);
+            }
+        }
         transaction.add(R.id.view_container, allPhotoFragment, AllPhotoFragment.class.getName());
         transaction.commit();
     }

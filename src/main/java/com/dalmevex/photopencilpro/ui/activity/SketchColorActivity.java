@@ -135,7 +135,7 @@ public class SketchColorActivity extends BaseActivity implements BitmapResultLis
         // The saved file is scanned into the media store before ShareActivity opens, which lets
         // the gallery's MediaStore query find it.
         MediaScannerConnection.scanFile(this, new String[]{file.toString()},
-                new String[]{"/image/jpeg"},
+                new String[]{"image/jpeg"},
                 new MediaScannerConnection.OnScanCompletedListener() {
                     @Override
                     public void onScanCompleted(String path, Uri uri) {

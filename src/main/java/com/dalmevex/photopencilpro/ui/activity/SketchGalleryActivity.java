@@ -140,6 +140,8 @@ public class SketchGalleryActivity extends BaseActivity implements SketchPhotoAd
         // column 1 is the date taken in epoch milliseconds, sorted newest first.
         Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME + " = \"Sketchy\"", null,
                 MediaStore.Images.Media.DATE_TAKEN + " DESC");
+        // The list is rebuilt from scratch on each load, and stays empty when there is no cursor.
+        photos = new ArrayList<>();
         if (cursor == null) {
             if (cursor != null && !cursor.isClosed()) {
                 cursor.close();
@@ -147,15 +149,14 @@ public class SketchGalleryActivity extends BaseActivity implements SketchPhotoAd
             return;
         }
         try {
-            // The list is rebuilt from scratch on each load.
-            photos = new ArrayList<>();
             while (cursor.moveToNext()) {
                 Date d = new Date(cursor.getLong(1));
                 // Each label is a day, full month name and year, written in the device locale.
                 String label = sf.format(d);
                 String path = cursor.getString(0);
-                // Only these extensions are listed; "bmp" is matched without the dot.
-                if ((path.endsWith(".png") || path.endsWith(".jpg") || path.endsWith(".jpeg") || path.endsWith("bmp"))) {
+                // Only these extensions are listed; "bmp" is matched without the dot. A row
+                // without a path is skipped.
+                if (path != null && (path.endsWith(".png") || path.endsWith(".jpg") || path.endsWith(".jpeg") || path.endsWith("bmp"))) {
                     ImageRequest photoData = new ImageRequest.ImageRequestBuilder(path, null).setLabel(label).build();
                     photos.add(photoData);
                 }
@@ -172,6 +173,8 @@ public class SketchGalleryActivity extends BaseActivity implements SketchPhotoAd
     private void updateViewState() {
         if (photos.size() == 0) {
             viewNoData.setVisibility(View.VISIBLE);
+            // Sketches removed elsewhere leave no stale rows under the empty view.
+            recyclerView.setAdapter(null);
         } else {
             viewNoData.setVisibility(View.GONE);
             adapter = new SketchPhotoAdapter(this, photos);

@@ -567,6 +567,10 @@ public class SketchPhotoActivity extends BaseActivity implements BitmapResultLis
             }
             isProcessing = false;
             hasFilterResult = true;
+        } else {
+            // No result (out of memory, say): the loading view goes and other filters can be picked.
+            isProcessing = false;
+            loadingView.setVisibility(View.GONE);
         }
     }
 

@@ -67,6 +67,13 @@ public class SplashActivity  extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A splash left before the delay opens nothing later.
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
     protected Object getContentView() {
         return R.layout.activity_splash;
     }

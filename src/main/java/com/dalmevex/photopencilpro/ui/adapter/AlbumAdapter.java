@@ -100,6 +100,9 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                             .centerCrop()
                             .crossFade()
                             .into(ivPicture);
+                } else {
+                    // A recycled tile drops the image (and any load) of the item it showed before.
+                    Glide.clear(ivPicture);
                 }
 
                 // Quality is passed as text, so the string resource needs string placeholders for

@@ -96,6 +96,9 @@ public class PictureAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             .centerCrop()
                             .crossFade()
                             .into(ivPhoto);
+                } else {
+                    // A recycled tile drops the image (and any load) of the item it showed before.
+                    Glide.clear(ivPhoto);
                 }
 
                 // Listeners are attached only for non-null items. A null item leaves the holder's

@@ -107,6 +107,9 @@ public class SketchPhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             .centerCrop()
                             .crossFade()
                             .into(ivPicture);
+                } else {
+                    // A recycled tile drops the image (and any load) of the item it showed before.
+                    Glide.clear(ivPicture);
                 }
 
                 tvTime.setText(item.getLabel());

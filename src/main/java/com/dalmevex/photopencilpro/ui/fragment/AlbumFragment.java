@@ -75,6 +75,8 @@ public class AlbumFragment extends BaseFragment
         String SORT_ORDER = IMAGE_TIME + SORT_ORDER_DESCENDING;
         Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
         Cursor cursor = getContext().getContentResolver().query(uri, columnNames, null, null, SORT_ORDER);
+        // Without a cursor the list stays empty and the no-data view shows.
+        photoItems = new ArrayList<>();
 
         if (cursor == null) {
             if (cursor != null && !cursor.isClosed()) {
@@ -87,17 +89,17 @@ public class AlbumFragment extends BaseFragment
             List<String> labelList = new ArrayList<>();
             List<String> nameList = new ArrayList<>();
 
-            photoItems = new ArrayList<>();
-
             while (cursor.moveToNext()) {
                 // Column indexes follow the order of columnNames: 1 is the bucket name and 2 is
                 // the file path.
                 String path = cursor.getString(2);
                 String name = cursor.getString(1);
+                // The extension is matched in any case, so "IMG.JPG" is listed; a row without a
+                // path is skipped.
+                String lowerPath = path == null ? "" : path.toLowerCase();
 
-                // endsWith is case-sensitive, so a name such as "IMG.JPG" is skipped.
-                if (!path.endsWith(".png") && !path.endsWith(".jpg")
-                        && !path.endsWith(".jpeg") && !path.endsWith(".bmp")) {
+                if (!lowerPath.endsWith(".png") && !lowerPath.endsWith(".jpg")
+                        && !lowerPath.endsWith(".jpeg") && !lowerPath.endsWith(".bmp")) {
                     continue;
                 }
 

@@ -98,9 +98,11 @@ public class AllPhotoFragment extends BaseFragment
                 // columnNames.
                 String timestamp = formatter.format(new Date(cursor.getLong(3)));
                 String path = cursor.getString(2);
+                // The extension is matched in any case; a row without a path is skipped.
+                String lowerPath = path == null ? "" : path.toLowerCase();
 
-                if (!path.endsWith(".png") && !path.endsWith(".jpg")
-                        && !path.endsWith(".jpeg") && !path.endsWith(".bmp")) {
+                if (!lowerPath.endsWith(".png") && !lowerPath.endsWith(".jpg")
+                        && !lowerPath.endsWith(".jpeg") && !lowerPath.endsWith(".bmp")) {
                     continue;
                 }
 

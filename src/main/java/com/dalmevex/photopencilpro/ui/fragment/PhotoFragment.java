@@ -73,6 +73,8 @@ public class PhotoFragment extends BaseFragment
         String SORT_ORDER = IMAGE_TIME + SORT_ORDER_DESCENDING;
 
         Cursor cursor = getContext().getContentResolver().query(uri, new String[]{IMAGE_PATH}, selection, selectionArgs, SORT_ORDER);
+        // Without a cursor the list stays empty and the no-data view shows.
+        photoItems = new ArrayList<>();
 
         if (cursor == null) {
             if (cursor != null && !cursor.isClosed()) {
@@ -82,13 +84,14 @@ public class PhotoFragment extends BaseFragment
         }
 
         try {
-            photoItems = new ArrayList<>();
             while (cursor.moveToNext()) {
                 String path = cursor.getString(0);
+                // Same extension filter as the other photo lists, in any case; a row without a
+                // path is skipped.
+                String lowerPath = path == null ? "" : path.toLowerCase();
 
-                // Same extension filter as the other photo lists. It is case-sensitive.
-                if (!path.endsWith(".png") && !path.endsWith(".jpg")
-                        && !path.endsWith(".jpeg") && !path.endsWith(".bmp")) {
+                if (!lowerPath.endsWith(".png") && !lowerPath.endsWith(".jpg")
+                        && !lowerPath.endsWith(".jpeg") && !lowerPath.endsWith(".bmp")) {
                     continue;
                 }
 

@@ -94,12 +94,13 @@ public class CropPhotoActivityTest {
 
     @Test
     public void sharedImageLoadsFromFileOrMediaStoreUri() throws Exception {
-        // J11 by ACTION_SEND: file and content uris load the image; an unresolvable uri loads nothing
+        // J11 by ACTION_SEND: file and content uris load the image, an upper-case extension too; an unresolvable uri loads nothing
         File file = photo();
         TestSupport.MediaStoreProvider.install();
         TestSupport.MediaStoreProvider.add(file, 0);
         Uri content = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1);
-        for (Uri uri : new Uri[]{Uri.fromFile(file), content}) {
+        File upper = TestSupport.writeImage(new File(file.getParentFile(), "B.JPG"));
+        for (Uri uri : new Uri[]{Uri.fromFile(file), content, Uri.fromFile(upper)}) {
             CropPhotoActivity activity = open(share(uri));
             assertEquals(activity.displayMetrics.widthPixels, shown(activity).getWidth());
         }

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -44,6 +45,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
+    private ActivityController<MainActivity> controller;
 
     @Before
     public void reset() throws Exception {
@@ -58,7 +60,8 @@ public class MainActivityTest {
     private MainActivity start(boolean askedStorage, String... granted) {
         shadowOf(app).grantPermissions(granted);
         app.getSharedPreferences("setting_pre", 0).edit().putBoolean("is_ask_storage", askedStorage).commit();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
         shadowOf(getMainLooper()).idle();
         return activity;
     }
@@ -110,14 +113,18 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, activity.mLayoutPermission.getVisibility());
     }
 
-    // J5: camera rationale once, capture into a FileProvider uri, RESULT_OK opens the crop screen with the JPEG_ file.
-    @Test
-    public void cameraOpensCrop() throws Exception {
+    private void installCamera() throws Exception {
         IntentFilter filter = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
         filter.addCategory(Intent.CATEGORY_DEFAULT);
         ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Capture");
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(camera);
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(camera, filter);
+    }
+
+    // J5: camera rationale once, capture into a FileProvider uri, RESULT_OK opens the crop screen with the JPEG_ file.
+    @Test
+    public void cameraOpensCrop() throws Exception {
+        installCamera();
         MainActivity activity = start(true, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         click(activity, R.id.view_camera);
         press(rationale(R.string.read_external_permission_camera), DialogInterface.BUTTON_POSITIVE);
@@ -139,6 +146,21 @@ public class MainActivityTest {
         TestSupport.writeImage(photo);
         CropPhotoActivity cropper = Robolectric.buildActivity(CropPhotoActivity.class, crop).setup().get();
         TestSupport.waitFor(() -> cropper.loadingView.getVisibility() == View.GONE);
+    }
+
+    // J5: the home screen recreated while the camera app is in front still hands the photo to cropping.
+    @Test
+    public void cameraResultAfterRecreationOpensCrop() throws Exception {
+        installCamera();
+        app.getSharedPreferences("setting_pre", 0).edit().putBoolean("is_ask_camera", true).commit();
+        MainActivity activity = start(true, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        click(activity, R.id.view_camera);
+        Intent capture = shadowOf(activity).getNextStartedActivityForResult().intent;
+        activity = controller.recreate().get();
+        shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, null);
+        Intent crop = shadowOf(activity).getNextStartedActivity();
+        assertEquals(((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getLastPathSegment(),
+                new File(crop.getStringExtra("photo_path")).getName());
     }
 
     // J6: feedback opens a mail chooser with the subject naming the app.

@@ -3,6 +3,7 @@ package com.dalmevex.photopencilpro.ui.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowContentResolver;
 
 import java.io.File;
 import java.time.Duration;
@@ -35,6 +37,7 @@ import static android.os.Looper.getMainLooper;
 import static android.view.View.MeasureSpec.EXACTLY;
 import static android.view.View.MeasureSpec.makeMeasureSpec;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -91,7 +94,7 @@ public class SelectPhotoActivityTest {
         File b = image("Camera/b.png", 6, 10);
         File c = image("Download/c.jpeg", 6, 9);
         File a = image("Camera/a.jpg", 5, 12);
-        File e = image("Camera/e.bmp", 5, 11);
+        File e = image("Camera/e.BMP", 5, 11);
         image("Download/d.gif", 7, 8);
         SelectPhotoActivity activity = openFromMain(R.id.view_filter, SelectPhotoActivity.class);
 
@@ -165,5 +168,32 @@ public class SelectPhotoActivityTest {
         shadowOf(getMainLooper()).idle();
         assertEquals(a.getPath(), next(activity, ShowPhotoActivity.class).getStringExtra("photo_path"));
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test // J10 and J15: when the media store gives no cursor, the lists and the gallery show their notices
+    public void noCursorShowsNotices() throws Exception {
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, null);
+        SelectPhotoActivity activity = openFromMain(R.id.view_filter, SelectPhotoActivity.class);
+        activity.findViewById(R.id.view_album).performClick();
+        assertEquals(View.VISIBLE, fragment(activity, AlbumFragment.class).viewNoData.getVisibility());
+        activity.onAlbumSelected("Camera");
+        assertEquals(View.VISIBLE, fragment(activity, PhotoFragment.class).viewNoData.getVisibility());
+        SketchGalleryActivity gallery = openFromMain(R.id.view_gallery, SketchGalleryActivity.class);
+        assertEquals(View.VISIBLE, gallery.viewNoData.getVisibility());
+    }
+
+    @Test // J10: recreated (rotation), the screen shows one all-photos list and its tabs still switch
+    public void recreatedScreenHoldsOneList() throws Exception {
+        image("Camera/a.jpg", 5, 12);
+        SelectPhotoActivity activity = Robolectric.buildActivity(SelectPhotoActivity.class).setup().recreate().get();
+        shadowOf(getMainLooper()).idle();
+        int lists = 0;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            lists += f instanceof AllPhotoFragment ? 1 : 0;
+        }
+        assertEquals(1, lists);
+        activity.findViewById(R.id.view_album).performClick();
+        assertTrue(fragment(activity, AlbumFragment.class).isVisible());
+        assertFalse(fragment(activity, AllPhotoFragment.class).isVisible());
     }
 }

@@ -23,6 +23,7 @@ import java.io.File;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -103,5 +104,16 @@ public class SketchColorActivityTest {
         int ink = saved.getPixel(10, 10);
         assertTrue(Color.red(ink) < 30 && Color.green(ink) < 30 && Color.blue(ink) < 30);
         assertEquals(Color.WHITE, saved.getPixel(saved.getWidth() - 10, 10) | 0x070707);
+    }
+
+    // J13: a save that cannot write (the Sketchy folder's name taken by a file) opens no share screen
+    @Test
+    public void failedSaveOpensNothing() throws Exception {
+        SketchColorActivity a = open();
+        new File(Environment.getExternalStorageDirectory(), "Sketchy").createNewFile();
+        a.findViewById(R.id.view_ok).performClick();
+        Thread.sleep(500);
+        TestSupport.waitFor(() -> true);
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 }

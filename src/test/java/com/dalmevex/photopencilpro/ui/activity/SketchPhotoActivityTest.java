@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.view.View;
@@ -25,6 +26,7 @@ import java.util.List;
 
 import unnamed.AppUtils;
 import unnamed.SketchFilterMedium;
+import unnamed.ThresholdFilter;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -126,5 +128,30 @@ public class SketchPhotoActivityTest {
         tap(activity, 5);
         assertEquals(View.GONE, activity.loadingView.getVisibility());
         assertSame(results.get(5), shown(activity));
+    }
+
+    @Test
+    public void failedFilterLeavesOtherFiltersOpen() throws Exception {
+        // J12: a filter that gives no result (out of memory) hides the loading view and later taps still work
+        SketchPhotoActivity activity = reveal(open());
+        tap(activity, 3);
+        activity.onFilterApplied(3, null);
+        assertEquals(View.GONE, activity.loadingView.getVisibility());
+        tap(activity, 4);
+        assertEquals(View.VISIBLE, activity.findViewById(4).getVisibility());
+        TestSupport.waitFor(() -> activity.loadingView.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void thresholdWeighsRedAboveBlue() {
+        // The sketch filters' binarizing: luminance weighs red 77, green 151, blue 28 (of 256)
+        Bitmap photo = Bitmap.createBitmap(2, 1, Bitmap.Config.ARGB_8888);
+        photo.setPixel(0, 0, Color.RED);
+        photo.setPixel(1, 0, Color.BLUE);
+        ThresholdFilter filter = new ThresholdFilter();
+        filter.setThreshold(50);
+        Bitmap binary = filter.binarize(photo);
+        assertEquals(Color.WHITE, binary.getPixel(0, 0));
+        assertEquals(Color.BLACK, binary.getPixel(1, 0));
     }
 }

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -39,6 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class SplashActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private Intent request;
+    private ActivityController<SplashActivity> controller;
 
     @Before
     public void reset() throws Exception {
@@ -47,7 +49,8 @@ public class SplashActivityTest {
 
     private SplashActivity launch() {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage("com.dalmevex.photopencilpro");
-        SplashActivity activity = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        controller = Robolectric.buildActivity(SplashActivity.class, launch).setup();
+        SplashActivity activity = controller.get();
         request = shadowOf(activity).getNextStartedActivity();
         return activity;
     }
@@ -94,6 +97,16 @@ public class SplashActivityTest {
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         assertTrue(activity.isFinishing());
         Robolectric.buildActivity(MainActivity.class, home).setup();
+    }
+
+    // J2: a returning user who leaves the splash before the delay is not sent to MainActivity later
+    @Test
+    public void leftSplashOpensNothing() {
+        SettingsPreferences.getInstance(app).putSetting("is_firt_run_app", true);
+        SplashActivity activity = launch();
+        controller.pause().stop().destroy();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(4744));
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     // J3: onResume asks for the missing permissions (119); all granted checks again, a denial toasts and finishes
