@@ -154,12 +154,6 @@ public class SaveBitmapTask extends AsyncTask<Bitmap, Void, File> {
         deliverResult(result);
     }
 
-    @Override
-    protected void onPreExecute() {
-
-        super.onPreExecute();
-    }
-
 
 
 }
