@@ -28,7 +28,7 @@ public class DeletePhotoDialog extends BaseDialog {
 
   @Override protected View createView() {
     View rootView = LayoutInflater.from(getDialogContext()).inflate(R.layout.dialog_delete_photo, null, false);
-    rootView.findViewById(com.dalmevex.photopencilpro.R.id.btn_later).setOnClickListener(new View.OnClickListener() {
+    rootView.findViewById(R.id.btn_later).setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
         dismissDialog();
       }
@@ -36,7 +36,7 @@ public class DeletePhotoDialog extends BaseDialog {
 
     // Deletes the file, then rescans its path so the media store drops the entry. The listener
     // fires only when that scan completes, and not when the file could not be deleted.
-    rootView.findViewById(com.dalmevex.photopencilpro.R.id.btn_allow).setOnClickListener(new View.OnClickListener() {
+    rootView.findViewById(R.id.btn_allow).setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
         try {
           File file = new File(filePath);

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.support.design.R;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -8,6 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 
+import com.dalmevex.photopencilpro.R;
 import com.dalmevex.photopencilpro.ui.activity.UserTipActivity;
 import com.dalmevex.photopencilpro.ui.fragment.FragmentIndicator;
 
@@ -29,8 +29,8 @@ public class UserTipActivityBinder<T extends UserTipActivity> implements Unbinde
 
     View view;
     target.mScroll = finder.findRequiredViewAsType(source, R.id.scroll, "field 'mScroll'", ViewPager.class);
-    target.mCirclePageIndicator = finder.findRequiredViewAsType(source, com.dalmevex.photopencilpro.R.id.pager_indicator, "field 'mCirclePageIndicator'", FragmentIndicator.class);
-    view = finder.findRequiredView(source, com.dalmevex.photopencilpro.R.id.btn_start, "field 'mBtnGoApp' and method 'goApp'");
+    target.mCirclePageIndicator = finder.findRequiredViewAsType(source, R.id.pager_indicator, "field 'mCirclePageIndicator'", FragmentIndicator.class);
+    view = finder.findRequiredView(source, R.id.btn_start, "field 'mBtnGoApp' and method 'goApp'");
     target.mBtnGoApp = view;
     startView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -39,7 +39,7 @@ public class UserTipActivityBinder<T extends UserTipActivity> implements Unbinde
         target.goApp();
       }
     });
-    view = finder.findRequiredView(source, com.dalmevex.photopencilpro.R.id.skip, "field 'skipBtn' and method 'skipApp'");
+    view = finder.findRequiredView(source, R.id.skip, "field 'skipBtn' and method 'skipApp'");
     target.skipBtn = view;
     skipView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -50,7 +50,7 @@ public class UserTipActivityBinder<T extends UserTipActivity> implements Unbinde
     });
     // The close view gets only a click handler and no field. Unbind therefore clears its listener
     // but has no target field to null.
-    view = finder.findRequiredView(source, com.dalmevex.photopencilpro.R.id.iv_close, "method 'doClose'");
+    view = finder.findRequiredView(source, R.id.iv_close, "method 'doClose'");
     closeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PointF;
 import android.graphics.PorterDuff;
@@ -119,9 +120,9 @@ public class SketchPhotoActivity extends BaseActivity implements BitmapResultLis
             isAnimating = true;
             ivSketchPhoto.setVisibility(View.GONE);
             setFocusable(true);
-            setBackgroundColor(android.graphics.Color.TRANSPARENT);
+            setBackgroundColor(Color.TRANSPARENT);
             paintMask = new Paint(Paint.ANTI_ALIAS_FLAG);
-            paintMask.setColor(android.graphics.Color.TRANSPARENT);
+            paintMask.setColor(Color.TRANSPARENT);
             // SRC_OUT with a fully transparent colour leaves alpha 0 wherever the circle is drawn,
             // so each circle erases the mask.
             paintMask.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OUT));
@@ -134,7 +135,7 @@ public class SketchPhotoActivity extends BaseActivity implements BitmapResultLis
             maskCanvas = new Canvas(photo_copy);
             mCanvas = new Canvas(maskBitmap);
             pencilIcon = BitmapFactory.decodeResource(getResources(), R.drawable.ic_editphoto_effects_pencil);
-            maskBitmap.eraseColor(android.graphics.Color.WHITE);
+            maskBitmap.eraseColor(Color.WHITE);
         }
 
         /**
