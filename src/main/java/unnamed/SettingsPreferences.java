@@ -7,8 +7,7 @@ public class SettingsPreferences {
     private SharedPreferences preferences;
     private static SettingsPreferences instance;
     private SettingsPreferences(Context context) {
-        // Mode 0 is Context.MODE_PRIVATE.
-        preferences = context.getSharedPreferences("setting_pre", 0);
+        preferences = context.getSharedPreferences("setting_pre", Context.MODE_PRIVATE);
     }
 
     /**

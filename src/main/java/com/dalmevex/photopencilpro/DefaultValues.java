@@ -11,6 +11,6 @@ import java.util.Map;
  */
 final class DefaultValues {
     static Map<String, ?> loadValues(Context context) {
-        return new LinkedHashMap<>(context.getSharedPreferences("setting_pre", 0).getAll());
+        return new LinkedHashMap<>(context.getSharedPreferences("setting_pre", Context.MODE_PRIVATE).getAll());
     }
 }

@@ -188,7 +188,8 @@ public class CropPhotoActivity extends BaseActivity implements BitmapResultListe
         for (int i = 0; i < ratioIcons.length; i++) {
             View aspectRatioRlItem = getLayoutInflater().inflate(R.layout.item_crop, null);
             ImageView filterThumbnail = (ImageView) aspectRatioRlItem.findViewById(R.id.iv_photo);
-            filterThumbnail.setLayoutParams(new FrameLayout.LayoutParams(-2, -2));
+            filterThumbnail.setLayoutParams(new FrameLayout.LayoutParams(
+                    FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
             // the selection marker's view id doubles as the ratio index
             final ImageView selectedIcon = (ImageView) aspectRatioRlItem.findViewById(R.id.iv_photo_selected);
             selectedIcon.setId(i);

@@ -51,9 +51,9 @@ public class SplashActivity  extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
 
         switch (requestCode) {
-            // Only request code 119 is handled. A single denied permission closes the splash. When
+            // Only Perm's request code is handled. A single denied permission closes the splash. When
             // all are granted, the check runs again.
-            case 119:
+            case Perm.REQUEST_CODE:
                 for (int i = 0; i < permissions.length; i++) {
                     if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                         Toast.makeText(this, "Please Allow Permissions", Toast.LENGTH_SHORT).show();

@@ -131,12 +131,11 @@ public class FragmentIndicator extends View {
     private void readAttributes(Context context, AttributeSet attrs) {
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.FragmentIndicator);
 
-        // Styleable indexes 0–3 are spacing, radius, dot colour and highlight colour. pageCount is
-        // 2 until setPageCount is called.
-        dotSpacing = array.getDimensionPixelOffset(0, dpToPx(context, 10));
-        dotSize = array.getDimensionPixelOffset(1, dpToPx(context, 5));
-        indicatorColor = array.getColor(3, Color.WHITE);
-        dotColor = array.getColor(2, ContextCompat.getColor(context, R.color.colorAccent));
+        // pageCount is 2 until setPageCount is called.
+        dotSpacing = array.getDimensionPixelOffset(R.styleable.FragmentIndicator_fi_spacing, dpToPx(context, 10));
+        dotSize = array.getDimensionPixelOffset(R.styleable.FragmentIndicator_fi_radius, dpToPx(context, 5));
+        indicatorColor = array.getColor(R.styleable.FragmentIndicator_fi_highlightColor, Color.WHITE);
+        dotColor = array.getColor(R.styleable.FragmentIndicator_fi_dotColor, ContextCompat.getColor(context, R.color.colorAccent));
         pageCount = 2;
 
         array.recycle();
