@@ -32,7 +32,7 @@ public abstract class BaseActivityDialog extends AppCompatActivity {
             if (contentView instanceof Integer) {
                 setContentView((Integer) contentView);
             } else {
-                setContentView(((View) contentView));
+                setContentView((View) contentView);
             }
         } catch (Exception e) {
             // The message names this activity's class, not the type that getContentView()

@@ -187,11 +187,11 @@ public class CropPhotoActivity extends BaseActivity implements BitmapResultListe
         };
         for (int i = 0; i < ratioIcons.length; i++) {
             View aspectRatioRlItem = getLayoutInflater().inflate(R.layout.item_crop, null);
-            ImageView filterThumbnail = (ImageView) aspectRatioRlItem.findViewById(R.id.iv_photo);
+            ImageView filterThumbnail = aspectRatioRlItem.findViewById(R.id.iv_photo);
             filterThumbnail.setLayoutParams(new FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
             // the selection marker's view id doubles as the ratio index
-            final ImageView selectedIcon = (ImageView) aspectRatioRlItem.findViewById(R.id.iv_photo_selected);
+            final ImageView selectedIcon = aspectRatioRlItem.findViewById(R.id.iv_photo_selected);
             selectedIcon.setId(i);
             filterThumbnail.setImageBitmap(BitmapFactory.decodeResource(getResources(), ratioIcons[i]));
             viewCropItems.addView(aspectRatioRlItem);
@@ -346,7 +346,7 @@ public class CropPhotoActivity extends BaseActivity implements BitmapResultListe
     @OnClick(R.id.iv_ok)
     public void onOkClick() {
         if (this.saveTask != null) {
-            this.saveTask.execute(new Bitmap[]{this.ivCrop.getCroppedImage()});
+            this.saveTask.execute(this.ivCrop.getCroppedImage());
             this.saveTask = null;
         }
     }

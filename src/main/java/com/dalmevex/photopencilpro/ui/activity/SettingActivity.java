@@ -84,7 +84,7 @@ public class SettingActivity extends BaseActivity {
     private void showSavePathDialog(Context context) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.dialog_show_path_save, null);
-        TextView button = (TextView) view.findViewById(R.id.btn_ok);
+        TextView button = view.findViewById(R.id.btn_ok);
         final AlertDialog dialog = new AlertDialog.Builder(context).setView(view).create();
 
         dialog.setCanceledOnTouchOutside(false);

@@ -487,7 +487,7 @@ public class SketchPhotoActivity extends BaseActivity implements BitmapResultLis
         // Saving is possible only after a filter result has arrived, and it saves what is on
         // screen. Success continues in onFileSaved.
         if (hasFilterResult) {
-            (new SaveBitmapTask("filter-photo", this)).execute(currentBitmap);
+            new SaveBitmapTask("filter-photo", this).execute(currentBitmap);
         }
     }
 
