@@ -143,9 +143,6 @@ public class SketchGalleryActivity extends BaseActivity implements SketchPhotoAd
         // The list is rebuilt from scratch on each load, and stays empty when there is no cursor.
         photos = new ArrayList<>();
         if (cursor == null) {
-            if (cursor != null && !cursor.isClosed()) {
-                cursor.close();
-            }
             return;
         }
         try {

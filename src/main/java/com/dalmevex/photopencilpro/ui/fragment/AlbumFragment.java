@@ -79,9 +79,6 @@ public class AlbumFragment extends BaseFragment
         photoItems = new ArrayList<>();
 
         if (cursor == null) {
-            if (cursor != null && !cursor.isClosed()) {
-                cursor.close();
-            }
             return;
         }
 

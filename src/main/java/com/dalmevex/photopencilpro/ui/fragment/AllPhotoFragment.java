@@ -85,9 +85,6 @@ public class AllPhotoFragment extends BaseFragment
         SimpleDateFormat formatter = new SimpleDateFormat("dd MMMM, yyyy", Locale.getDefault());
 
         if (cursor == null) {
-            if (cursor != null && !cursor.isClosed()) {
-                cursor.close();
-            }
             return;
         }
 

@@ -77,9 +77,6 @@ public class PhotoFragment extends BaseFragment
         photoItems = new ArrayList<>();
 
         if (cursor == null) {
-            if (cursor != null && !cursor.isClosed()) {
-                cursor.close();
-            }
             return;
         }
 
