@@ -9,13 +9,13 @@ import java.lang.ref.WeakReference;
 public class ApplyFilterTask extends AsyncTask<Bitmap, Void, Bitmap> {
 
     private WeakReference<Context> contextRef;
-    private WeakReference<BitmapSelectListener> filterRef;
+    private WeakReference<BitmapSelectListener> listenerRef;
     private FilterProcessor processor;
     private int filterId;
 
     public ApplyFilterTask(Context context, BitmapSelectListener listener, int filterId) {
         contextRef = new WeakReference<Context>(context);
-        filterRef = new WeakReference<BitmapSelectListener>(listener);
+        listenerRef = new WeakReference<BitmapSelectListener>(listener);
         processor = new FilterProcessor(contextRef.get());
         this.filterId = filterId;
 
@@ -49,9 +49,9 @@ public class ApplyFilterTask extends AsyncTask<Bitmap, Void, Bitmap> {
     protected void deliverResult(Bitmap result) {
         super.onPostExecute(result);
 
-        if (this.filterRef != null) {
-            if (this.filterRef.get() != null) {
-                this.filterRef.get().onBitmapSelected(result);
+        if (this.listenerRef != null) {
+            if (this.listenerRef.get() != null) {
+                this.listenerRef.get().onBitmapSelected(result);
             }
         }
 

@@ -116,10 +116,10 @@ public class SaveBitmapTask extends AsyncTask<Bitmap, Void, File> {
 
     protected File saveInBackground(Bitmap... params) {
 
-        Bitmap filePath = params[0];
+        Bitmap bitmap = params[0];
         File savedFile = null;
         try {
-            savedFile = saveBitmap(fileName, filePath);
+            savedFile = saveBitmap(fileName, bitmap);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -20,14 +20,14 @@ public class SettingsPreferences {
         return instance;
     }
 
-    public void putSetting(String key, boolean params) {
+    public void putSetting(String key, boolean value) {
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putBoolean(key, params);
+        editor.putBoolean(key, value);
         // Writes to disk asynchronously, but getSetting sees the new value at once.
         editor.apply();
     }
 
-    public boolean getSetting(String key, boolean defaultValues) {
-        return preferences.getBoolean(key, defaultValues);
+    public boolean getSetting(String key, boolean defaultValue) {
+        return preferences.getBoolean(key, defaultValue);
     }
 }

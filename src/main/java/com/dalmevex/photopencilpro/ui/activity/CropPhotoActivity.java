@@ -187,16 +187,16 @@ public class CropPhotoActivity extends BaseActivity implements BitmapResultListe
         };
         for (int i = 0; i < ratioIcons.length; i++) {
             View aspectRatioRlItem = getLayoutInflater().inflate(R.layout.item_crop, null);
-            ImageView filterThumbnail = aspectRatioRlItem.findViewById(R.id.iv_photo);
-            filterThumbnail.setLayoutParams(new FrameLayout.LayoutParams(
+            ImageView ratioThumbnail = aspectRatioRlItem.findViewById(R.id.iv_photo);
+            ratioThumbnail.setLayoutParams(new FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
             // the selection marker's view id doubles as the ratio index
             final ImageView selectedIcon = aspectRatioRlItem.findViewById(R.id.iv_photo_selected);
             selectedIcon.setId(i);
-            filterThumbnail.setImageBitmap(BitmapFactory.decodeResource(getResources(), ratioIcons[i]));
+            ratioThumbnail.setImageBitmap(BitmapFactory.decodeResource(getResources(), ratioIcons[i]));
             viewCropItems.addView(aspectRatioRlItem);
             ivCrop.setGuidelines(1);
-            filterThumbnail.setOnClickListener(new View.OnClickListener() {
+            ratioThumbnail.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Marker ids run from 0 to ratioIcons.length - 1, so every marker is hidden

@@ -41,9 +41,9 @@ public class SettingActivity extends BaseActivity {
         // Any failure while reading this package's info is only logged, and the version label
         // keeps its layout text.
         try {
-            PackageInfo ptInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
+            PackageInfo packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
 
-            String version = ptInfo.versionName;
+            String version = packageInfo.versionName;
             mTextVersion.setText(getString(R.string.st_version_sum, version));
         } catch (Exception e) {
             e.printStackTrace();

@@ -88,14 +88,14 @@ public class ShowPhotoActivity extends BaseActivity implements DeletePhotoDialog
     }
 
     private void shareImage(String pathname) {
-        Intent i1 = new Intent();
-        i1.setAction(Intent.ACTION_SEND);
-        i1.setType("image/png");
-        i1.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(pathname)));
-        i1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        i1.putExtra(Intent.EXTRA_SUBJECT, "share an image");
+        Intent shareIntent = new Intent();
+        shareIntent.setAction(Intent.ACTION_SEND);
+        shareIntent.setType("image/png");
+        shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(pathname)));
+        shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        shareIntent.putExtra(Intent.EXTRA_SUBJECT, "share an image");
         try {
-            startActivity(Intent.createChooser(i1, getResources().getString(R.string.tittle_dialog_share)));
+            startActivity(Intent.createChooser(shareIntent, getResources().getString(R.string.tittle_dialog_share)));
         } catch (ActivityNotFoundException e) {
             new AlertDialog.Builder(this)
                     .setMessage("Share failed")

@@ -50,19 +50,19 @@ public class SketchGalleryActivity extends BaseActivity implements SketchPhotoAd
     public void doClose() {
         // CLEAR_TOP returns to an existing MainActivity and drops the activities above it;
         // finish() also closes this one.
-        Intent createAlbumIntent = new Intent(this, MainActivity.class);
-        createAlbumIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        createAlbumIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        startActivity(createAlbumIntent);
+        Intent intent = new Intent(this, MainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(intent);
         finish();
     }
 
     @Override
     public void onSketchClick(ImageRequest sketch) {
-        Intent createAlbumIntent = new Intent(this, ShowPhotoActivity.class);
-        createAlbumIntent.putExtra("is_call_from_sketch", true);
-        createAlbumIntent.putExtra("photo_path", sketch.getKey());
-        startActivity(createAlbumIntent);
+        Intent intent = new Intent(this, ShowPhotoActivity.class);
+        intent.putExtra("is_call_from_sketch", true);
+        intent.putExtra("photo_path", sketch.getKey());
+        startActivity(intent);
     }
 
     @Override
