@@ -16,12 +16,12 @@ public class ImageRequest {
         return key;
     }
 
-    public int getQuality() {
-        return quality;
+    public int getCount() {
+        return count;
     }
 
     private  final String name, label, key, mimeType;
-    private final int quality;
+    private final int count;
     private final Uri uri;
 
     private ImageRequest(ImageRequestBuilder b){
@@ -31,7 +31,7 @@ public class ImageRequest {
         this.label = b.label;
         this.key = b.key;
         this.uri = b.uri;
-        this.quality = b.quality;
+        this.count = b.count;
 
     }
 
@@ -39,7 +39,7 @@ public class ImageRequest {
     public static class ImageRequestBuilder{
         private  final String key;
         private  String label, name, mimeType;
-        private  int quality = 0;
+        private  int count = 0;
         private  final Uri uri;
 
         public ImageRequestBuilder(String key, Uri uri) {
@@ -54,8 +54,8 @@ public class ImageRequest {
         }
 
 
-        public ImageRequestBuilder setQuality(int quality){
-            this.quality = quality;
+        public ImageRequestBuilder setCount(int count){
+            this.count = count;
             return this;
         }
 

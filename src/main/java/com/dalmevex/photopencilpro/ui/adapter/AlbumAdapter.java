@@ -105,9 +105,9 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     Glide.clear(ivPicture);
                 }
 
-                // Quality is passed as text, so the string resource needs string placeholders for
-                // both arguments. A numeric placeholder would make getString throw.
-                tvFolder.setText(context.getString(R.string.text_folder_size, item.getName(), String.valueOf(item.getQuality())));
+                // The count is passed as text, so the string resource needs string placeholders
+                // for both arguments. A numeric placeholder would make getString throw.
+                tvFolder.setText(context.getString(R.string.text_folder_size, item.getName(), String.valueOf(item.getCount())));
                 // A TextView ellipsized as a marquee only scrolls while it is selected.
                 tvFolder.setSelected(true);
 

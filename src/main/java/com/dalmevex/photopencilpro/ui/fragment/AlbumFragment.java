@@ -111,15 +111,15 @@ public class AlbumFragment extends BaseFragment
                 }
             }
 
-            // Each entry is rebuilt with its bucket's image count as the quality. For example,
-            // accepted names [A, A, B] give A a quality of 2 and B a quality of 1.
+            // Each entry is rebuilt with its bucket's image count. For example, accepted names
+            // [A, A, B] give A a count of 2 and B a count of 1.
             List<ImageRequest> temp = new ArrayList<>();
             temp.addAll(photoItems);
             photoItems.clear();
             for (ImageRequest r : temp) {
                 photoItems.add(new ImageRequest.ImageRequestBuilder(r.getKey(), null)
                         .setName(r.getName())
-                        .setQuality(Collections.frequency(nameList, r.getName()))
+                        .setCount(Collections.frequency(nameList, r.getName()))
                         .build());
             }
 
