@@ -102,18 +102,18 @@ public class SketchPhotoActivity extends BaseActivity implements BitmapResultLis
         private Bitmap maskBitmap;
         private Paint paintMask;
         private Bitmap photo;
-        private Bitmap photo_copy;
+        private Bitmap maskLayer;
         private Canvas maskCanvas, mCanvas;
-        private PointF mouSrc = new PointF();
-        private PointF mouBrc = new PointF();
-        private PointF mouEnd = new PointF();
-        private long timeDvance;
+        private PointF strokeFrom = new PointF();
+        private PointF strokeTo = new PointF();
+        private PointF brush = new PointF();
+        private long strokeStartTime;
         private Bitmap pencilIcon;
         private int index = 0;
 
-        private boolean isChecker = true;
-        private boolean orgLeft = false;
-        private boolean orgRight = true;
+        private boolean firstSweepFrame = true;
+        private boolean movingLeft = false;
+        private boolean movingRight = true;
 
         public BlurView(Context context, Bitmap bitmap) {
             super(context);
@@ -131,8 +131,8 @@ public class SketchPhotoActivity extends BaseActivity implements BitmapResultLis
             // with white below.
             maskBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
             photo = bitmap.copy(Bitmap.Config.ARGB_8888, true);
-            photo_copy = Bitmap.createBitmap(maskBitmap.getWidth(), maskBitmap.getHeight(), Bitmap.Config.ARGB_8888);
-            maskCanvas = new Canvas(photo_copy);
+            maskLayer = Bitmap.createBitmap(maskBitmap.getWidth(), maskBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+            maskCanvas = new Canvas(maskLayer);
             mCanvas = new Canvas(maskBitmap);
             pencilIcon = BitmapFactory.decodeResource(getResources(), R.drawable.ic_editphoto_effects_pencil);
             maskBitmap.eraseColor(Color.WHITE);
@@ -141,48 +141,48 @@ public class SketchPhotoActivity extends BaseActivity implements BitmapResultLis
         /**
          * Moves the brush point once per frame.
          */
-        private void updateTime() {
+        private void moveBrush() {
             long t = SystemClock.uptimeMillis();
             int interval = 200;
             // Random phase: every 200 ms a new target is picked and the point eases toward it. The
-            // first call picks one at once, because timeDvance starts at 0.
+            // first call picks one at once, because strokeStartTime starts at 0.
             if (index < 400) {
-                if ((t - timeDvance) > interval) {
-                    mouSrc.set(mouBrc);
-                    mouBrc.x = (float) (Math.random() * maskBitmap.getWidth());
-                    mouBrc.y = (float) (Math.random() * maskBitmap.getHeight());
-                    timeDvance = t;
+                if ((t - strokeStartTime) > interval) {
+                    strokeFrom.set(strokeTo);
+                    strokeTo.x = (float) (Math.random() * maskBitmap.getWidth());
+                    strokeTo.y = (float) (Math.random() * maskBitmap.getHeight());
+                    strokeStartTime = t;
                 }
-                float dt = ((float) (t - timeDvance) / interval);
+                float dt = ((float) (t - strokeStartTime) / interval);
                 // Smoothstep easing, so the motion starts and stops gently. dt 0.25 gives 0.156,
                 // dt 0.5 gives 0.5, dt 1 gives 1.
                 dt = dt * dt * (3 - 2 * dt);
-                mouEnd.x = mouSrc.x + (mouBrc.x - mouSrc.x) * dt;
-                mouEnd.y = mouSrc.y + (mouBrc.y - mouSrc.y) * dt;
+                brush.x = strokeFrom.x + (strokeTo.x - strokeFrom.x) * dt;
+                brush.y = strokeFrom.y + (strokeTo.y - strokeFrom.y) * dt;
                 index++;
                 return;
             }
             // Sweep phase: start at the top row once, then move across by width/20 each frame. At
             // either edge, step down by height/20 and reverse. For 1080x1440 that is 54 px across
             // and 72 px down.
-            if (isChecker) {
-                mouEnd.y = 0;
-                isChecker = false;
+            if (firstSweepFrame) {
+                brush.y = 0;
+                firstSweepFrame = false;
             }
-            if (mouEnd.y <= maskBitmap.getHeight()) {
-                if (mouEnd.x <= 0) {
-                    orgRight = true;
-                    orgLeft = false;
-                    mouEnd.y += (photo.getHeight() / 20);
-                } else if (mouEnd.x >= maskBitmap.getWidth()) {
-                    orgRight = false;
-                    orgLeft = true;
-                    mouEnd.y += photo.getHeight() / 20;
+            if (brush.y <= maskBitmap.getHeight()) {
+                if (brush.x <= 0) {
+                    movingRight = true;
+                    movingLeft = false;
+                    brush.y += (photo.getHeight() / 20);
+                } else if (brush.x >= maskBitmap.getWidth()) {
+                    movingRight = false;
+                    movingLeft = true;
+                    brush.y += photo.getHeight() / 20;
                 }
-                if (orgRight) {
-                    mouEnd.x += (maskBitmap.getWidth() / 20);
-                } else if (orgLeft) {
-                    mouEnd.x -= (photo.getWidth() / 20);
+                if (movingRight) {
+                    brush.x += (maskBitmap.getWidth() / 20);
+                } else if (movingLeft) {
+                    brush.x -= (photo.getWidth() / 20);
                 }
             } else {
                 //Dừng
@@ -199,16 +199,16 @@ public class SketchPhotoActivity extends BaseActivity implements BitmapResultLis
             super.onDraw(canvas);
             maskCanvas.drawBitmap(maskBitmap, 0, 0, null);
             canvas.drawBitmap(photo, 0, 0, null);
-            maskCanvas.drawCircle(mouEnd.x, mouEnd.y, photo.getHeight() / 20f, paintMask);
-            updateTime();
+            maskCanvas.drawCircle(brush.x, brush.y, photo.getHeight() / 20f, paintMask);
+            moveBrush();
             // Requests the next frame straight away, so the animation advances once per draw until
             // the container is hidden.
             invalidate();
-            canvas.drawBitmap(photo_copy, 0, 0, null);
+            canvas.drawBitmap(maskLayer, 0, 0, null);
             mCanvas.drawBitmap(photo, 0, 0, null);
-            mCanvas.drawBitmap(photo_copy, 0, 0, null);
+            mCanvas.drawBitmap(maskLayer, 0, 0, null);
             // Draws the icon with its bottom-left corner on the brush point.
-            canvas.drawBitmap(pencilIcon, mouEnd.x, mouEnd.y - pencilIcon.getHeight(), null);
+            canvas.drawBitmap(pencilIcon, brush.x, brush.y - pencilIcon.getHeight(), null);
         }
 
         @Override
