@@ -20,7 +20,7 @@ import com.dalmevex.photopencilpro.R;
 public class UserTipFragment extends Fragment {
 
     private int titleRes;
-    private int describableRes;
+    private int descriptionRes;
     private int iconRes;
 
     @BindView(R.id.tv_tips_tittle)
@@ -34,12 +34,12 @@ public class UserTipFragment extends Fragment {
      * The IDs go into the arguments bundle so that a fragment recreated by the framework can read
      * them again.
      */
-    public static UserTipFragment newInstance(int icon, int title, int describable) {
+    public static UserTipFragment newInstance(int icon, int title, int description) {
         UserTipFragment f = new UserTipFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("icon", icon);
         bundle.putInt("title", title);
-        bundle.putInt("describable", describable);
+        bundle.putInt("describable", description);
         f.setArguments(bundle);
         return f;
     }
@@ -50,7 +50,7 @@ public class UserTipFragment extends Fragment {
         Bundle arg = getArguments();
         // These keys must match the ones written in newInstance.
         titleRes = arg.getInt("title");
-        describableRes = arg.getInt("describable");
+        descriptionRes = arg.getInt("describable");
         iconRes = arg.getInt("icon");
     }
 
@@ -65,7 +65,7 @@ public class UserTipFragment extends Fragment {
         }
 
         mTextTitle.setText(getString(titleRes));
-        mTextContent.setText(getString(describableRes));
+        mTextContent.setText(getString(descriptionRes));
         mIcon.setImageResource(iconRes);
 
         return v;
