@@ -58,7 +58,7 @@ public class CropPhotoActivityTest {
 
     @Test
     public void cropsAtEachRatioSavesAndOpensSketch() throws Exception {
-        // J11: photo_path -> ratio items -> OK saves the crop and opens SketchPhotoActivity; close goes back
+        // photo_path -> ratio items -> OK saves the crop and opens SketchPhotoActivity; close goes back
         CropPhotoActivity activity = open(new Intent().putExtra("photo_path", photo().getPath()));
         assertEquals(activity.displayMetrics.widthPixels, shown(activity).getWidth());
         for (int i : new int[]{0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 12, 11}) {
@@ -94,7 +94,7 @@ public class CropPhotoActivityTest {
 
     @Test
     public void sharedImageLoadsFromFileOrMediaStoreUri() throws Exception {
-        // J11 by ACTION_SEND: file and content uris load the image, an upper-case extension too; an unresolvable uri loads nothing
+        // By ACTION_SEND: file and content uris load the image, an upper-case extension too; an unresolvable uri loads nothing
         File file = photo();
         TestSupport.MediaStoreProvider.install();
         TestSupport.MediaStoreProvider.add(file, 0);

@@ -87,7 +87,7 @@ public class MainActivityTest {
         return new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.dalmevex.photopencilpro"));
     }
 
-    // J4: granted, never asked: rationale; Deny shows the permission box, its button asks again, Allow shows the content.
+    // Granted, never asked: rationale; Deny shows the permission box, its button asks again, Allow shows the content.
     @Test
     public void storageGate() {
         MainActivity activity = start(false, Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -101,7 +101,7 @@ public class MainActivityTest {
         assertEquals(View.GONE, activity.mLayoutPermission.getVisibility());
     }
 
-    // J4 not granted: Allow asks the system (request code 119), Deny shows the permission box.
+    // Not granted: Allow asks the system (request code 119), Deny shows the permission box.
     @Test
     public void storageNotGrantedAsksSystem() {
         MainActivity activity = start(true);
@@ -121,7 +121,7 @@ public class MainActivityTest {
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(camera, filter);
     }
 
-    // J5: camera rationale once, capture into a FileProvider uri, RESULT_OK opens the crop screen with the JPEG_ file.
+    // Camera rationale once, capture into a FileProvider uri, RESULT_OK opens the crop screen with the JPEG_ file.
     @Test
     public void cameraOpensCrop() throws Exception {
         installCamera();
@@ -148,7 +148,7 @@ public class MainActivityTest {
         TestSupport.waitFor(() -> cropper.loadingView.getVisibility() == View.GONE);
     }
 
-    // J5: the home screen recreated while the camera app is in front still hands the photo to cropping.
+    // The home screen recreated while the camera app is in front still hands the photo to cropping.
     @Test
     public void cameraResultAfterRecreationOpensCrop() throws Exception {
         installCamera();
@@ -163,7 +163,7 @@ public class MainActivityTest {
                 new File(crop.getStringExtra("photo_path")).getName());
     }
 
-    // J6: feedback opens a mail chooser with the subject naming the app.
+    // Feedback opens a mail chooser with the subject naming the app.
     @Test
     public void feedbackMail() {
         MainActivity activity = start(true, Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -176,7 +176,7 @@ public class MainActivityTest {
         assertEquals("Feedback on Photo Pencil", mail.getStringExtra(Intent.EXTRA_SUBJECT));
     }
 
-    // J7: RateDialog: Later dismisses, Rate opens the store page and dismisses.
+    // RateDialog: Later dismisses, Rate opens the store page and dismisses.
     @Test
     public void rateDialog() {
         MainActivity activity = start(true, Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -192,7 +192,7 @@ public class MainActivityTest {
         assertTrue(storePage().filterEquals(shadowOf(activity).getNextStartedActivity()));
     }
 
-    // J7 without a store app: Rate opens the store's web page instead.
+    // Without a store app: Rate opens the store's web page instead.
     @Test
     public void rateFallsBackToWebStore() {
         MainActivity activity = start(true, Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -209,7 +209,7 @@ public class MainActivityTest {
                 shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
-    // J8: recommend opens RecommendDialog with its loading view; close finishes it; a second tap opens it again.
+    // Recommend opens RecommendDialog with its loading view; close finishes it; a second tap opens it again.
     @Test
     public void recommendDialog() {
         MainActivity activity = start(true, Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -232,7 +232,7 @@ public class MainActivityTest {
         System.setProperty(FirebaseRemoteConfig.SOURCE_PROPERTY, file.getPath());
     }
 
-    // J9: a served app_version above versionCode 12 shows the update dialog; Update opens the store, Later dismisses.
+    // A served app_version above versionCode 12 shows the update dialog; Update opens the store, Later dismisses.
     @Test
     public void updatePrompt() throws Exception {
         serve("app_version=13\n");
@@ -250,7 +250,7 @@ public class MainActivityTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
-    // J9: no values served, a version not above 12, or offline (no fetch): no update dialog.
+    // No values served, a version not above 12, or offline (no fetch): no update dialog.
     @Test
     public void noUpdatePrompt() throws Exception {
         System.clearProperty(FirebaseRemoteConfig.SOURCE_PROPERTY);

@@ -89,7 +89,7 @@ public class SelectPhotoActivityTest {
         return null;
     }
 
-    @Test // J10: day headers, albums with counts, one album, back twice, tap and long press
+    @Test // Day headers, albums with counts, one album, back twice, tap and long press
     public void picksPhotoFromAllPhotosAndAlbums() throws Exception {
         File b = image("Camera/b.png", 6, 10);
         File c = image("Download/c.jpeg", 6, 9);
@@ -147,7 +147,7 @@ public class SelectPhotoActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    @Test // J10: no images: both lists show the no-data notice
+    @Test // No images: both lists show the no-data notice
     public void noImagesShowsNotice() throws Exception {
         SelectPhotoActivity activity = openFromMain(R.id.view_filter, SelectPhotoActivity.class);
         AllPhotoFragment all = fragment(activity, AllPhotoFragment.class);
@@ -157,7 +157,7 @@ public class SelectPhotoActivityTest {
         assertEquals(View.VISIBLE, fragment(activity, AlbumFragment.class).viewNoData.getVisibility());
     }
 
-    @Test // J10: a real long press on a thumbnail opens only the viewer, not cropping on release too
+    @Test // A real long press on a thumbnail opens only the viewer, not cropping on release too
     public void longPressOpensOnlyViewer() throws Exception {
         File a = image("Camera/a.jpg", 5, 12);
         SelectPhotoActivity activity = openFromMain(R.id.view_filter, SelectPhotoActivity.class);
@@ -170,7 +170,7 @@ public class SelectPhotoActivityTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
-    @Test // J10 and J15: when the media store gives no cursor, the lists and the gallery show their notices
+    @Test // When the media store gives no cursor, the lists and the gallery show their notices
     public void noCursorShowsNotices() throws Exception {
         ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, null);
         SelectPhotoActivity activity = openFromMain(R.id.view_filter, SelectPhotoActivity.class);
@@ -182,7 +182,7 @@ public class SelectPhotoActivityTest {
         assertEquals(View.VISIBLE, gallery.viewNoData.getVisibility());
     }
 
-    @Test // J10: recreated (rotation), the screen shows one all-photos list and its tabs still switch
+    @Test // Recreated (rotation), the screen shows one all-photos list and its tabs still switch
     public void recreatedScreenHoldsOneList() throws Exception {
         image("Camera/a.jpg", 5, 12);
         SelectPhotoActivity activity = Robolectric.buildActivity(SelectPhotoActivity.class).setup().recreate().get();

@@ -80,7 +80,7 @@ public class SettingScreensTest {
         return -1;
     }
 
-    // J17: version label, save-path dialog with OK, policy, tips (first=false), rate, close
+    // Version label, save-path dialog with OK, policy, tips (first=false), rate, close
     @Test
     public void settingsItems() {
         SettingActivity settings = settings();
@@ -103,7 +103,7 @@ public class SettingScreensTest {
         assertTrue(settings.isFinishing());
     }
 
-    // J18: online, the WebView loads the policy url and the loading view hides when the page finishes
+    // Online, the WebView loads the policy url and the loading view hides when the page finishes
     @Test
     public void policyOnline() {
         SettingActivity settings = settings();
@@ -116,7 +116,7 @@ public class SettingScreensTest {
         assertEquals(View.GONE, policy.mLoadingView.getVisibility());
     }
 
-    // J18: offline, opened from the splash policy link, only text_no_internet shows
+    // Offline, opened from the splash policy link, only text_no_internet shows
     @Test
     public void policyOfflineFromSplash() {
         shadowOf((ConnectivityManager) app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
@@ -128,7 +128,7 @@ public class SettingScreensTest {
         assertNull(shadowOf(policy.mWebview).getLastLoadedUrl());
     }
 
-    // J19: three pages with icon, title and text, the indicator follows; from settings Skip and close only finish
+    // Three pages with icon, title and text, the indicator follows; from settings Skip and close only finish
     @Test
     public void tipsFromSettings() {
         SettingActivity settings = settings();
@@ -159,7 +159,7 @@ public class SettingScreensTest {
         assertNull(shadowOf(closed).getNextStartedActivity());
     }
 
-    // J19: first run from the splash, the last page swaps Skip for Start and both open MainActivity
+    // First run from the splash, the last page swaps Skip for Start and both open MainActivity
     @Test
     public void tipsOnFirstRun() {
         SplashActivity splash = splash();

@@ -47,7 +47,7 @@ public class ShareActivityTest {
         return shadowOf(a).getNextStartedActivity();
     }
 
-    // J14: preview (in open), More, Rate, photo -> gallery, close and back -> SelectPhotoActivity
+    // Preview (in open), More, Rate, photo -> gallery, close and back -> SelectPhotoActivity
     @Test
     public void previewMoreRateGalleryClose() {
         Intent chooser = click(R.id.more);
@@ -67,7 +67,7 @@ public class ShareActivityTest {
         assertTrue(a.isFinishing());
     }
 
-    // J14: each app button sends the image to its app when installed, else opens its store page
+    // Each app button sends the image to its app when installed, else opens its store page
     @Test
     public void appButtonsShareOrOpenStore() {
         int[] ids = {R.id.layout_share_fb, R.id.layout_share_insta, R.id.layout_share_twitter, R.id.layout_share_wechat};

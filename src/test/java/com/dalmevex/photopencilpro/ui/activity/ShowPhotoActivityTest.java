@@ -32,7 +32,7 @@ public class ShowPhotoActivityTest {
         TestSupport.MediaStoreProvider.install();
     }
 
-    @Test // J16 from the sketch gallery: image, extra views, share, delete with Later then Allow
+    @Test // From the sketch gallery: image, extra views, share, delete with Later then Allow
     public void showsSharesAndDeletesPhoto() throws Exception {
         File sketch = image("Sketchy/a.jpg", 5, 12);
         SketchGalleryActivity gallery = openFromMain(R.id.view_gallery, SketchGalleryActivity.class);

@@ -55,7 +55,7 @@ public class SketchColorActivityTest {
         return shadowOf(a).getNextStartedActivity();
     }
 
-    // J13: each colour shows its marker and its tint of the sketch; OK saves the shown one and opens ShareActivity
+    // Each colour shows its marker and its tint of the sketch; OK saves the shown one and opens ShareActivity
     @Test
     public void coloursTintAndOkSavesAndShares() throws Exception {
         SketchColorActivity a = open();
@@ -96,7 +96,7 @@ public class SketchColorActivityTest {
         TestSupport.waitFor(() -> next.mIvPhoto.getDrawable() instanceof GlideDrawable);
     }
 
-    // J13: OK before any colour is picked saves the unfiltered sketch
+    // OK before any colour is picked saves the unfiltered sketch
     @Test
     public void okWithoutColourSavesOriginal() throws Exception {
         Intent share = okAndShare(open());
@@ -106,7 +106,7 @@ public class SketchColorActivityTest {
         assertEquals(Color.WHITE, saved.getPixel(saved.getWidth() - 10, 10) | 0x070707);
     }
 
-    // J13: a save that cannot write (the Sketchy folder's name taken by a file) opens no share screen
+    // A save that cannot write (the Sketchy folder's name taken by a file) opens no share screen
     @Test
     public void failedSaveOpensNothing() throws Exception {
         SketchColorActivity a = open();

@@ -59,7 +59,7 @@ public class SketchGalleryActivityTest {
         return send.getParcelableExtra(Intent.EXTRA_STREAM);
     }
 
-    @Test // J15: only Sketchy images, newest first with day labels; tap, share, close
+    @Test // Only Sketchy images, newest first with day labels; tap, share, close
     public void listsSketchesAndOpensThem() throws Exception {
         File old = image("Sketchy/a.jpg", 5, 12);
         File newer = image("Sketchy/b.png", 6, 9);
@@ -83,7 +83,7 @@ public class SketchGalleryActivityTest {
         shadowOf(getMainLooper()).idle();
     }
 
-    @Test // J15: delete asks; Later keeps, Allow deletes the file and its row; the last one gone shows the empty view
+    @Test // Delete asks; Later keeps, Allow deletes the file and its row; the last one gone shows the empty view
     public void deletesSketches() throws Exception {
         File old = image("Sketchy/a.jpg", 5, 12);
         File newer = image("Sketchy/b.jpg", 6, 9);
@@ -101,7 +101,7 @@ public class SketchGalleryActivityTest {
         assertEquals(View.VISIBLE, gallery.viewNoData.getVisibility());
     }
 
-    @Test // J15: no sketch (only other albums) shows the empty view
+    @Test // No sketch (only other albums) shows the empty view
     public void noSketchShowsEmptyView() throws Exception {
         image("Camera/c.jpg", 7, 9);
         SketchGalleryActivity gallery = openFromMain(R.id.view_gallery, SketchGalleryActivity.class);

@@ -71,7 +71,7 @@ public class SketchPhotoActivityTest {
 
     @Test
     public void revealsPencilThenSavesAndAsksBeforeLeaving() throws Exception {
-        // J12: Pencil on load, revealed by BlurView; OK saves and opens SketchColorActivity; close asks first
+        // Pencil on load, revealed by BlurView; OK saves and opens SketchColorActivity; close asks first
         SketchPhotoActivity activity = open();
         assertEquals(View.GONE, activity.ivSketchPhoto.getVisibility());
         tap(activity, 2);
@@ -107,7 +107,7 @@ public class SketchPhotoActivityTest {
 
     @Test
     public void eachEffectGivesItsOwnCachedBitmap() throws Exception {
-        // J12: effects 0..10 differ, are cached per effect, and taps during a filter are ignored
+        // Effects 0..10 differ, are cached per effect, and taps during a filter are ignored
         SketchPhotoActivity activity = reveal(open());
         List<Bitmap> results = new ArrayList<>();
         for (int effect = 0; effect <= 10; effect++) {
@@ -132,7 +132,7 @@ public class SketchPhotoActivityTest {
 
     @Test
     public void failedFilterLeavesOtherFiltersOpen() throws Exception {
-        // J12: a filter that gives no result (out of memory) hides the loading view and later taps still work
+        // A filter that gives no result (out of memory) hides the loading view and later taps still work
         SketchPhotoActivity activity = reveal(open());
         tap(activity, 3);
         activity.onFilterApplied(3, null);

@@ -62,7 +62,7 @@ public class SplashActivityTest {
         request = shadowOf(activity).getNextStartedActivity();
     }
 
-    // J1: the launcher opens the splash; Start needs the policy box, then opens the tips with first=true
+    // The launcher opens the splash; Start needs the policy box, then opens the tips with first=true
     @Test
     public void firstRunFromLauncher() {
         SplashActivity activity = launch();
@@ -82,7 +82,7 @@ public class SplashActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    // J2: a returning user sees no policy or Start and gets MainActivity after 4744 ms
+    // A returning user sees no policy or Start and gets MainActivity after 4744 ms
     @Test
     public void returningUserOpensMainAfterDelay() {
         SettingsPreferences.getInstance(app).putSetting("is_firt_run_app", true);
@@ -99,7 +99,7 @@ public class SplashActivityTest {
         Robolectric.buildActivity(MainActivity.class, home).setup();
     }
 
-    // J2: a returning user who leaves the splash before the delay is not sent to MainActivity later
+    // A returning user who leaves the splash before the delay is not sent to MainActivity later
     @Test
     public void leftSplashOpensNothing() {
         SettingsPreferences.getInstance(app).putSetting("is_firt_run_app", true);
@@ -109,7 +109,7 @@ public class SplashActivityTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
-    // J3: onResume asks for the missing permissions (119); all granted checks again, a denial toasts and finishes
+    // onResume asks for the missing permissions (119); all granted checks again, a denial toasts and finishes
     @Test
     public void permissionsAskedOnResume() {
         SplashActivity activity = launch();
