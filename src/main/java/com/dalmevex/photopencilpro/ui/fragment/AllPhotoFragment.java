@@ -89,11 +89,11 @@ public class AllPhotoFragment extends BaseFragment
         }
 
         try {
-            List<String> stringList = new ArrayList<>();
+            List<String> headers = new ArrayList<>();
             while (cursor.moveToNext()) {
                 // DATE_TAKEN is read as epoch milliseconds from column 3, following the order of
                 // columnNames.
-                String timestamp = formatter.format(new Date(cursor.getLong(3)));
+                String dateHeader = formatter.format(new Date(cursor.getLong(3)));
                 String path = cursor.getString(2);
                 // The extension is matched in any case; a row without a path is skipped.
                 String lowerPath = path == null ? "" : path.toLowerCase();
@@ -105,16 +105,16 @@ public class AllPhotoFragment extends BaseFragment
 
                 // A header is inserted only the first time a date appears. Because rows are sorted
                 // by time, each header comes right before its day's photos.
-                if (!stringList.contains(timestamp)) {
-                    stringList.add(timestamp);
-                    adapter.addTimeHeader(timestamp);
+                if (!headers.contains(dateHeader)) {
+                    headers.add(dateHeader);
+                    adapter.addTimeHeader(dateHeader);
                 }
 
                 // The path is both the key and, as a file Uri, the image source. The label ties
                 // the item to its header.
                 adapter.addItem(new ImageRequest.ImageRequestBuilder(path, Uri.fromFile(new File(path)))
                         .setName(cursor.getString(1))
-                        .setLabel(timestamp)
+                        .setLabel(dateHeader)
                         .build());
             }
 
