@@ -140,7 +140,7 @@ public class SketchColorActivity extends BaseActivity implements BitmapResultLis
                     @Override
                     public void onScanCompleted(String path, Uri uri) {
                         Intent shareIntent = new Intent(SketchColorActivity.this, ShareActivity.class);
-                        shareIntent.putExtra("path_file", file + "");
+                        shareIntent.putExtra(ShareActivity.PATH_FILE, file.toString());
                         startActivity(shareIntent);
                     }
                 });
