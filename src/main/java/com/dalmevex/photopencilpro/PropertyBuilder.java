@@ -28,14 +28,14 @@ class PropertyBuilder {
         }
         // Loaded values overwrite caller entries that share a key.
         this.values.putAll(DefaultValues.loadValues(this.context));
-        for (String str : (Set<String>) this.values.keySet()) {
+        for (String key : (Set<String>) this.values.keySet()) {
             if (flag != 0) {
                 return this.values;
             }
             // Replacing a value under an existing key is not structural, so iterating keySet stays
             // valid.
-            if (this.values.get(str) == null) {
-                this.values.put(str, "");
+            if (this.values.get(key) == null) {
+                this.values.put(key, "");
             }
             if (flag != 0) {
                 break;

@@ -48,8 +48,8 @@ public abstract class BaseActivityDialog extends AppCompatActivity {
     }
 
     @Override
-    protected void onCreate(@Nullable Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Window features have to be requested before any content is set, so this must stay ahead
         // of setupContentView().
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -68,12 +68,12 @@ public abstract class BaseActivityDialog extends AppCompatActivity {
     }
 
     @Override
-    public void startActivity(Intent paramIntent) {
-        super.startActivity(paramIntent);
+    public void startActivity(Intent intent) {
+        super.startActivity(intent);
     }
 
     @Override
-    public void startActivityForResult(Intent paramIntent, int paramInt) {
-        super.startActivityForResult(paramIntent, paramInt);
+    public void startActivityForResult(Intent intent, int requestCode) {
+        super.startActivityForResult(intent, requestCode);
     }
 }

@@ -13,8 +13,8 @@ public final class AlbumAdapter$AlbumViewHolder_ViewBinder
    * Binds the album holder's views through AlbumViewHolderBinder and returns it so the binding can
    * later be released.
    */
-  public Unbinder bind(Finder paramFinder, AlbumAdapter.AlbumViewHolder paramAlbumViewHolder, Object paramObject)
+  public Unbinder bind(Finder finder, AlbumAdapter.AlbumViewHolder target, Object source)
   {
-    return new AlbumViewHolderBinder<>(paramAlbumViewHolder, paramFinder, paramObject);
+    return new AlbumViewHolderBinder<>(target, finder, source);
   }
 }

@@ -13,8 +13,8 @@ public final class AllPhotoAdapter$PictureViewHolder_ViewBinder
    * Binds the photo holder's views through AllPhotoPictureViewHolderBinder and returns it so the
    * binding can later be released.
    */
-  public Unbinder bind(Finder paramFinder, AllPhotoAdapter.PictureViewHolder paramPictureViewHolder, Object paramObject)
+  public Unbinder bind(Finder finder, AllPhotoAdapter.PictureViewHolder target, Object source)
   {
-    return new AllPhotoPictureViewHolderBinder<>(paramPictureViewHolder, paramFinder, paramObject);
+    return new AllPhotoPictureViewHolderBinder<>(target, finder, source);
   }
 }

@@ -13,8 +13,8 @@ public final class AllPhotoAdapter$TimeViewHolder_ViewBinder
    * Binds the header holder's text view through AllPhotoTimeViewHolderBinder and returns it so the
    * binding can later be released.
    */
-  public Unbinder bind(Finder paramFinder, AllPhotoAdapter.TimeViewHolder paramTimeViewHolder, Object paramObject)
+  public Unbinder bind(Finder finder, AllPhotoAdapter.TimeViewHolder target, Object source)
   {
-    return new AllPhotoTimeViewHolderBinder<>(paramTimeViewHolder, paramFinder, paramObject);
+    return new AllPhotoTimeViewHolderBinder<>(target, finder, source);
   }
 }

@@ -9,10 +9,10 @@ import unnamed.PictureViewHolderBinder;
 public final class PictureAdapter$PictureViewHolder_ViewBinder
   implements ViewBinder<PictureAdapter.PictureViewHolder>
 {
-  public Unbinder bind(Finder paramFinder, PictureAdapter.PictureViewHolder paramPictureViewHolder, Object paramObject)
+  public Unbinder bind(Finder finder, PictureAdapter.PictureViewHolder target, Object source)
   {
     // Binds the holder's image view through PictureViewHolderBinder and returns it so the binding
     // can later be released.
-    return new PictureViewHolderBinder<>(paramPictureViewHolder, paramFinder, paramObject);
+    return new PictureViewHolderBinder<>(target, finder, source);
   }
 }

@@ -9,10 +9,10 @@ import unnamed.SketchViewHolderBinder;
 public final class SketchPhotoAdapter$SketchViewHolder_ViewBinder
   implements ViewBinder<SketchPhotoAdapter.SketchViewHolder>
 {
-  public Unbinder bind(Finder paramFinder, SketchPhotoAdapter.SketchViewHolder paramSketchViewHolder, Object paramObject)
+  public Unbinder bind(Finder finder, SketchPhotoAdapter.SketchViewHolder target, Object source)
   {
     // Binds the sketch holder's views through SketchViewHolderBinder and returns it so the binding
     // can later be released.
-    return new SketchViewHolderBinder<>(paramSketchViewHolder, paramFinder, paramObject);
+    return new SketchViewHolderBinder<>(target, finder, source);
   }
 }
