@@ -51,8 +51,8 @@ public class SplashActivity  extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
 
         switch (requestCode) {
-            // Only Perm's request code is handled. A single denied permission closes the splash. When
-            // all are granted, the check runs again.
+            // Only Perm's request code is handled. A single denied permission closes the splash.
+            // When all are granted, the check runs again.
             case Perm.REQUEST_CODE:
                 for (int i = 0; i < permissions.length; i++) {
                     if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
